@@ -1,0 +1,22 @@
+package com.obsatro.online.sdk.map.ui.zoom;
+
+import android.view.View;
+
+final class ZoomOutClickListener implements View.OnClickListener {
+
+    private final ZoomButtonsGroup zoomButtonsGroup;
+
+    private ZoomOutClickListener(ZoomButtonsGroup zoomButtonsGroup) {
+        this.zoomButtonsGroup = zoomButtonsGroup;
+    }
+
+    public static View.OnClickListener create(ZoomButtonsGroup zoomButtonsGroup) {
+        return new ZoomOutClickListener(zoomButtonsGroup);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time, so one set after binding is still used.
+        zoomButtonsGroup.clickListener.onZoomOut();
+    }
+}

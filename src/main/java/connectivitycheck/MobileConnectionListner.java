@@ -1,0 +1,9 @@
+package connectivitycheck;
+
+/**
+ * Receives mobile data on/off signals from CustomPhoneStateListner.
+ */
+public interface MobileConnectionListner {
+     void internetIsOn();
+    void internetIsOff();
+}
