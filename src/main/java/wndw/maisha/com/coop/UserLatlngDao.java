@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 @Dao
 public interface UserLatlngDao {
 
-    @Query("SELECT * FROM latlng")
+    @Query("SELECT * FROM latlngdb")
     List<UserLatlng> getAll();
 
     @Insert
@@ -24,17 +25,17 @@ public interface UserLatlngDao {
     @Query("SELECT * FROM latlng WHERE  login_time LIKE :last_time AND current_date LIKE :current_date AND total_time LIKE :totalseconds")
     UserLatlng findByName(final String last_time, final String current_date, final String totalseconds);
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertone(UserLatlngnew userLatlngnew);
 
     /* returns count of stored rows */
     @Query("SELECT COUNT(dt) FROM latlng")
     int countUsers();
 
-    @Query("SELECT * FROM latlng")
+    @Query("SELECT * FROM latlngdbnew")
     List<UserLatlngnew> getone();
 
-    @Query("DELETE FROM latlng")
+    @Query("DELETE FROM latlngdb")
     void delete();
 
     @Query("Select * from latlng")

@@ -1,0 +1,7 @@
+package wndw.maisha.com.coop;
+
+/**
+ * A city of the registration city list.
+ */
+public class AllCityModel {
+}

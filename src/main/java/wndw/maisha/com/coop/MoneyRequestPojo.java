@@ -1,0 +1,19 @@
+package wndw.maisha.com.coop;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the reply of paymentrequest.php: "True" or "Failure".
+ * The "Response" key is kept as the raw string; null when absent.
+ */
+public class MoneyRequestPojo {
+
+    @SerializedName("Response")
+    @Expose
+    private String response;
+
+    public String getResponse() {
+        return response;
+    }
+}

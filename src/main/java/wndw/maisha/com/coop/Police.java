@@ -1,0 +1,7 @@
+package wndw.maisha.com.coop;
+
+/**
+ * One uploaded document of fetchalldocs.php: its "image" and review "status", as in Pancrd.
+ */
+public class Police extends Pancrd {
+}
