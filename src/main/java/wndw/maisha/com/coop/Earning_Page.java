@@ -43,7 +43,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import connectivitycheck.ConnectionListener;
-import connectivitycheck.ConnectivityReceiver_1;
+import connectivitycheck.ConnectivityReceiver;
 import connectivitycheck.CustomPhoneStateListner;
 import connectivitycheck.MobileConnectionListner;
 
@@ -108,7 +108,7 @@ public class Earning_Page extends AppCompatActivity {
     BottomSheetDialog dialogGetCodeViaCall_Earning;
     RadioGroup radio_group;
     RadioButton radio_all;
-    ConnectivityReceiver_1 connectivityReceiver1;
+    ConnectivityReceiver connectivityReceiver1;
     LinearLayout llback;
     RelativeLayout trip_earning;
     LinearLayout current_balance_linear;
@@ -136,7 +136,7 @@ public class Earning_Page extends AppCompatActivity {
         dialogGetCodeViaCall.setContentView(R.layout.progressbarlayout);
         radio_group = findViewById(R.id.radio_group);
 
-        connectivityReceiver1 = new ConnectivityReceiver_1();
+        connectivityReceiver1 = new ConnectivityReceiver();
         String date = getDate(0);
         // Initial load: today only, all trip types.
         coopCabEarningData(date, date, all);

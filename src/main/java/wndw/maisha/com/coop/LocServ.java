@@ -794,7 +794,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
     public void onDestroy() {
 
         super.onDestroy();
-        if (ShareData.getBookinstatus(getApplicationContext()).equals("started")) {
+        if (ShareData.getBookinstatus(this).equals("started")) {
             if (googleApiClient != null) {
                 if (googleApiClient.isConnected()) {
                     if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
@@ -1016,7 +1016,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             if (!googleApiClient.isConnected() || !googleApiClient.isConnecting()) {
                 googleApiClient.connect();
             }
-            if (ShareData.getBookinstatus(getApplicationContext()).equals("started")) {
+            if (ShareData.getBookinstatus(this).equals("started")) {
                 if (googleApiClient.isConnected()) {
                     if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
                         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
@@ -1770,7 +1770,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    User1 details = dataSnapshot.getValue(User1.class);
+                    User details = dataSnapshot.getValue(User.class);
                     if (details.getStatus().equalsIgnoreCase("yes")) {
                         if (sharedPreferences.getString(ShareData.Ride_Yes, "").equalsIgnoreCase("yes")) {
                             sharedPreferences.edit().putString(ShareData.Ride_Yes, "no").apply();

@@ -1,0 +1,198 @@
+package wndw.maisha.com.coop;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import wndw.maisha.com.coop.util.ShareData;
+
+/**
+ * The driver's home: the online / offline switch (sent to the server, kept in mode_key and told to
+ * LocServ), the current booking resumed from driverbookinfo.php, and the way to the other screens.
+ * Pushes reach the open home screen through getInstance() and the update* members.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static MainActivity instance;
+    SharedPreferences preferences;
+    Api api;
+    Switch onlineSwitch;
+    TextView statusText, bookingText, balanceText;
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        instance = this;
+        preferences = getSharedPreferences(ShareData.MYPREFERENCE, Context.MODE_PRIVATE);
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
+        api = new Retrofit.Builder().baseUrl(ShareData.BASEURL).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        onlineSwitch = findViewById(R.id.online_switch);
+        statusText = findViewById(R.id.status_text);
+        bookingText = findViewById(R.id.booking_text);
+        balanceText = findViewById(R.id.balance_text);
+        showMode(preferences.getString(ShareData.DriverMode, "offline"));
+        onlineSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                changeMode(onlineSwitch.isChecked() ? "online" : "offline");
+            }
+        });
+        findViewById(R.id.achievement).setOnClickListener(open(Achievement.class));
+        findViewById(R.id.rk_scheme).setOnClickListener(open(RkScheme.class));
+        findViewById(R.id.testing).setOnClickListener(open(Testing.class));
+        updatedocumentreject(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+        findBooking();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
+    private View.OnClickListener open(final Class<?> screen) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, screen));
+            }
+        };
+    }
+
+    private void showMode(String mode) {
+        boolean online = mode.equalsIgnoreCase("online");
+        onlineSwitch.setChecked(online);
+        statusText.setText(online ? R.string.online : R.string.offline);
+    }
+
+    /** Online goes to driverstatusnew.php, offline to driver_status.php; LocServ follows mode_key. */
+    private void changeMode(final String mode) {
+        String uid = ShareData.getUid(this);
+        Call<Pojooffline> call = mode.equals("online") ? api.getJSONonline(uid, mode) : api.getJSONoffline(uid, mode);
+        call.enqueue(new Callback<Pojooffline>() {
+            @Override
+            public void onResponse(Call<Pojooffline> call, retrofit2.Response<Pojooffline> response) {
+                if (response.isSuccessful() && response.body() != null && "True".equalsIgnoreCase(response.body().getResponse())) {
+                    preferences.edit().putString(ShareData.DriverMode, mode).apply();
+                    if (mode.equals("offline")) preferences.edit().putString(ShareData.BTNPRESSED, "yes").apply();
+                    startService(new Intent(MainActivity.this, LocServ.class));
+                    showMode(mode);
+                } else {
+                    failed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Pojooffline> call, Throwable t) {
+                failed();
+            }
+        });
+    }
+
+    private void failed() {
+        showMode(preferences.getString(ShareData.DriverMode, "offline"));
+        Toast.makeText(this, R.string.status_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Resumes the booking the server still holds for this driver; the ride screens read these prefs. */
+    private void findBooking() {
+        api.getJSONfindbooking(ShareData.getUid(this)).enqueue(new Callback<PojofindBooking>() {
+            @Override
+            public void onResponse(Call<PojofindBooking> call, retrofit2.Response<PojofindBooking> response) {
+                PojofindBooking reply = response.body();
+                if (reply == null) return;
+                balanceText.setText(getString(R.string.balance, reply.getBalance()));
+                preferences.edit().putString(ShareData.VAHICLE_TYPE, reply.getDrives()).apply();
+                List<Responsefind> bookings = reply.getResponsefindlist();
+                if (bookings == null || bookings.isEmpty()) {
+                    bookingText.setText(R.string.no_booking);
+                    return;
+                }
+                Responsefind booking = bookings.get(0);
+                preferences.edit().putString(ShareData.BookingId, booking.getBookingId())
+                        .putString(ShareData.BookingStatus, booking.getBookingStatus())
+                        .putString(ShareData.Userpick_lat, booking.getPickupLat()).putString(ShareData.Userpick_long, booking.getPickupLng())
+                        .putString(ShareData.Userdrop_lat, booking.getDropLat()).putString(ShareData.Userdrop_long, booking.getDropLng())
+                        .putString(ShareData.out_station, "outstation".equalsIgnoreCase(booking.getBook_type()) ? "yes" : "no")
+                        .putString("rental", "rental".equalsIgnoreCase(booking.getBook_type()) ? "yes" : "no").apply();
+                bookingText.setText(getString(R.string.current_booking, booking.getBookingId(), booking.getCategory(), booking.getBookingStatus()));
+            }
+
+            @Override
+            public void onFailure(Call<PojofindBooking> call, Throwable t) {
+                Toast.makeText(MainActivity.this, R.string.slow_may, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** Account activated push. */
+    public void updatePopupActivity(Context context) {
+        Toast.makeText(context, R.string.account_activated, Toast.LENGTH_LONG).show();
+        findBooking();
+    }
+
+    /** Document rejected push: the reason stored under doc_rejy is shown once. */
+    public void updatedocumentreject(Context context) {
+        String reason = preferences.getString(ShareData.document_reject, "");
+        if (reason.isEmpty()) return;
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.docrejectdialog);
+        ((TextView) dialog.findViewById(R.id.cancelreason)).setText(reason);
+        dialog.findViewById(R.id.cencleeee).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                preferences.edit().putString(ShareData.document_reject, "").putString(ShareData.document_reject1, "").apply();
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Inbox push: the unread count stored under badgeskey. */
+    public void updateMyActivity(Context context) {
+        setTitle(getString(R.string.home_title) + " (" + preferences.getString(ShareData.Badges, "0") + ")");
+    }
+
+    /** Booking offer push while home is open. */
+    public void updateNewActivity(Context context) {
+        bookingText.setText(getString(R.string.new_booking, preferences.getString(ShareData.BookingId, "")));
+    }
+
+    /** Customer cancelled the booking. */
+    public void cancelPopupActivity(Context context) {
+        Toast.makeText(context, R.string.booking_cancelled, Toast.LENGTH_LONG).show();
+        findBooking();
+    }
+}

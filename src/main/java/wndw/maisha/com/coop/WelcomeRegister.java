@@ -1,0 +1,64 @@
+package wndw.maisha.com.coop;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import wndw.maisha.com.coop.util.ShareData;
+
+/**
+ * Screen of a registered driver whose documents are still to be uploaded (saved state "UploadDocs",
+ * or a push to a driver with no uid): shows a rejected document's reason and leads back through
+ * registration, whose login path continues to the document upload.
+ */
+public class WelcomeRegister extends AppCompatActivity {
+
+    public static WelcomeRegister instance;
+    SharedPreferences preferences;
+
+    public static WelcomeRegister getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome_register);
+        instance = this;
+        preferences = getSharedPreferences(ShareData.MYPREFERENCE, Context.MODE_PRIVATE);
+        findViewById(R.id.register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Registerclass is named, not referenced, until its job brings it into the build.
+                startActivity(new Intent().setClassName(WelcomeRegister.this, getPackageName() + ".Registerclass")
+                        .putExtra("mon", preferences.getString("driver_mobile", "")));
+            }
+        });
+        updatedocumentreject(this);
+    }
+
+    /** Shows the reason a document was rejected (pref doc_rejy) until the driver confirms it. */
+    public void updatedocumentreject(Context context) {
+        String reason = preferences.getString(ShareData.document_reject, "");
+        if (reason.isEmpty()) return;
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.docrejectdialog);
+        ((TextView) dialog.findViewById(R.id.cancelreason)).setText(reason);
+        dialog.findViewById(R.id.cencleeee).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                preferences.edit().putString(ShareData.document_reject, "").putString(ShareData.document_reject1, "").apply();
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,112 @@
+package wndw.maisha.com.coop.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the driver app as Android would, with Robolectric as the device: the stand-in server runs, the manifest's
+ * launcher activity is launched in the app's Application, each activity the app starts is launched in turn, and the
+ * screen in front is printed. -Dactivitykey=... and -Dudikey=... set the saved state first; -Dtap=id,id,... taps those
+ * views of the screen in front, one after the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private Activity front;
+    private Dialog dialog;
+    private CharSequence toast;
+
+    @BeforeClass
+    public static void mainThreadCallbacks() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void start() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        for (String key : new String[]{"activitykey", "udikey"}) {
+            if (System.getProperty(key) != null) {
+                app.getSharedPreferences("kabitdriverpreferences", 0).edit().putString(key, System.getProperty(key)).commit();
+            }
+        }
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        for (String id : System.getProperty("tap", "").split(",")) {
+            if (id.isEmpty()) continue;
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front.getWindow().getDecorView();
+            View view = root.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+            System.out.println(">> tap " + id + (view == null ? ": not on this screen" : ""));
+            if (view != null) view.performClick();
+            settle();
+        }
+    }
+
+    private void launch(Intent intent) {
+        System.out.println(">> start " + intent.getComponent().getShortClassName());
+        try {
+            front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            System.out.println(">> " + intent.getComponent().getShortClassName() + " is not in this build yet");
+        }
+    }
+
+    /** Lets the app run until nothing changes for two seconds, launching what it starts, then prints the screen. */
+    private void settle() throws Exception {
+        for (int quiet = 0; quiet < 20; quiet++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(front).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(front.getPackageName())) {
+                launch(next);
+                quiet = 0;
+            } else if (next != null) {
+                System.out.println(">> opens " + (next.getData() != null ? next.getData() : next.getAction()) + " (outside the app)");
+            }
+            Thread.sleep(100);
+        }
+        dialog = ShadowDialog.getLatestDialog();
+        System.out.println("== " + front.getClass().getSimpleName() + (front.isFinishing() ? " (finishing)" : "") + " ==");
+        print(front.getWindow().getDecorView());
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog --");
+            print(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
+            toast = ShadowToast.getTextOfLatestToast();
+            System.out.println("-- toast: " + toast);
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+            if (view instanceof CompoundButton) text += ((CompoundButton) view).isChecked() ? " [on]" : " [off]";
+            System.out.println(view instanceof Button ? "[" + text + "]" + id : text + id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

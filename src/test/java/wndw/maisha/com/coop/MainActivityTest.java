@@ -1,0 +1,71 @@
+package wndw.maisha.com.coop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job A6: the home screen resumes the current booking and switches the driver online and offline. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StandInServer server;
+    private SharedPreferences preferences;
+
+    @BeforeClass
+    public static void mainThreadCallbacks() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
+        preferences.edit().putString("udikey", "1001").commit();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String status() {
+        return server.state.getAsJsonObject("drivers").getAsJsonObject("1001").get("status").getAsString();
+    }
+
+    @Test
+    public void resumesTheBookingAndGoesOnlineAndOffline() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> "BK5001".equals(preferences.getString("bookingidkey", "")));
+        assertTrue(((TextView) home.findViewById(R.id.booking_text)).getText().toString().contains("BK5001"));
+
+        Switch online = home.findViewById(R.id.online_switch);
+        online.performClick();
+        until(() -> "online".equals(status()) && "online".equals(preferences.getString("mode_key", "")));
+        assertEquals(LocServ.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+
+        online.performClick();
+        until(() -> "offline".equals(status()) && "offline".equals(preferences.getString("mode_key", "")));
+        assertEquals("yes", preferences.getString("btnpressed1", ""));
+    }
+}
