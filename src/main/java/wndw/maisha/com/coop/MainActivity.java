@@ -133,7 +133,6 @@ public class MainActivity extends AppCompatActivity {
                 PojofindBooking reply = response.body();
                 if (reply == null) return;
                 balanceText.setText(getString(R.string.balance, reply.getBalance()));
-                preferences.edit().putString(ShareData.VAHICLE_TYPE, reply.getDrives()).apply();
                 List<Responsefind> bookings = reply.getResponsefindlist();
                 if (bookings == null || bookings.isEmpty()) {
                     bookingText.setText(R.string.no_booking);

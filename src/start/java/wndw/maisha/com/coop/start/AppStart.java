@@ -82,6 +82,8 @@ public class AppStart {
             } else if (next != null) {
                 System.out.println(">> opens " + (next.getData() != null ? next.getData() : next.getAction()) + " (outside the app)");
             }
+            Intent service = shadowOf(front.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) System.out.println(">> starts service " + service.getComponent().getShortClassName() + " (not run here)");
             Thread.sleep(100);
         }
         dialog = ShadowDialog.getLatestDialog();
