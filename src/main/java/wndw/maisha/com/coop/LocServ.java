@@ -1770,7 +1770,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    User details = dataSnapshot.getValue(User.class);
+                    User1 details = dataSnapshot.getValue(User1.class);
                     if (details.getStatus().equalsIgnoreCase("yes")) {
                         if (sharedPreferences.getString(ShareData.Ride_Yes, "").equalsIgnoreCase("yes")) {
                             sharedPreferences.edit().putString(ShareData.Ride_Yes, "no").apply();
