@@ -1,12 +1,10 @@
 package wndw.maisha.com.coop;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -163,20 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Document rejected push: the reason stored under doc_rejy is shown once. */
     public void updatedocumentreject(Context context) {
-        String reason = preferences.getString(ShareData.document_reject, "");
-        if (reason.isEmpty()) return;
-        final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.docrejectdialog);
-        ((TextView) dialog.findViewById(R.id.cancelreason)).setText(reason);
-        dialog.findViewById(R.id.cencleeee).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                preferences.edit().putString(ShareData.document_reject, "").putString(ShareData.document_reject1, "").apply();
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
+        WelcomeRegister.showDocumentReject(this);
     }
 
     /** Inbox push: the unread count stored under badgeskey. */

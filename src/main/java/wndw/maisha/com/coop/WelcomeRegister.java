@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,11 +45,16 @@ public class WelcomeRegister extends AppCompatActivity {
         updatedocumentreject(this);
     }
 
-    /** Shows the reason a document was rejected (pref doc_rejy) until the driver confirms it. */
     public void updatedocumentreject(Context context) {
+        showDocumentReject(this);
+    }
+
+    /** Shows the reason a document was rejected (pref doc_rejy) until the driver confirms it. */
+    static void showDocumentReject(Activity activity) {
+        final SharedPreferences preferences = activity.getSharedPreferences(ShareData.MYPREFERENCE, Context.MODE_PRIVATE);
         String reason = preferences.getString(ShareData.document_reject, "");
         if (reason.isEmpty()) return;
-        final Dialog dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.docrejectdialog);
         ((TextView) dialog.findViewById(R.id.cancelreason)).setText(reason);
