@@ -46,6 +46,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         instance = this;
         preferences = getSharedPreferences(ShareData.MYPREFERENCE, Context.MODE_PRIVATE);
+        // LocServ shows its bubble back to home once home is gone; the other screens set "no".
+        preferences.edit().putString(ShareData.Floating_show, "yes").apply();
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
         api = new Retrofit.Builder().baseUrl(ShareData.BASEURL).client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
@@ -64,6 +66,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.rk_scheme).setOnClickListener(open(RkScheme.class));
         findViewById(R.id.testing).setOnClickListener(open(Testing.class));
         updatedocumentreject(this);
+        if (getIntent().hasExtra("message")) {
+            cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));
+        }
     }
 
     @Override
@@ -174,9 +179,13 @@ public class MainActivity extends AppCompatActivity {
         bookingText.setText(getString(R.string.new_booking, preferences.getString(ShareData.BookingId, "")));
     }
 
-    /** Customer cancelled the booking. */
+    /** Customer cancelled the booking: its id and reason, as the push stored them. */
     public void cancelPopupActivity(Context context) {
-        Toast.makeText(context, R.string.booking_cancelled, Toast.LENGTH_LONG).show();
+        cancelled(preferences.getString(ShareData.cancelbookid, ""), preferences.getString(ShareData.cancelmsg, ""));
         findBooking();
+    }
+
+    private void cancelled(String bookingId, String reason) {
+        Toast.makeText(this, getString(R.string.booking_cancelled, bookingId, reason), Toast.LENGTH_LONG).show();
     }
 }
