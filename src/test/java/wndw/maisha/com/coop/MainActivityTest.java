@@ -68,4 +68,15 @@ public class MainActivityTest {
         until(() -> "offline".equals(status()) && "offline".equals(preferences.getString("mode_key", "")));
         assertEquals("yes", preferences.getString("btnpressed1", ""));
     }
+
+    @Test
+    public void refusedSwitchStaysOffline() throws Exception {
+        preferences.edit().putString("udikey", "no such driver").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Switch online = home.findViewById(R.id.online_switch);
+        online.performClick();
+        until(() -> !online.isChecked());
+        assertEquals("", preferences.getString("mode_key", ""));
+        assertEquals(null, shadowOf(home).getNextStartedService());
+    }
 }
