@@ -21,5 +21,5 @@ abstract class AbstractOverlay implements Overlay {
     public AbstractOverlay() {
     }
 
-    abstract Overlay addTo(MapViewController mapSurface);
+    abstract Overlay attach(MapViewController mapSurface);
 }

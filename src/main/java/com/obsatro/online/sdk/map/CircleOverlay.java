@@ -17,10 +17,10 @@ class CircleOverlay extends AbstractOverlay implements Circle {
 
     CircleOverlay(LatLng position, double radius, float width, boolean fill, int outlineColor, long nativeId, Object data,
                   int fillColor, float zIndex) {
-        this.nativeId = nativeId;
-        this.data = data;
-        this.fillColor = fillColor;
-        this.zIndex = zIndex;
+        this.id = nativeId;
+        this.tag = data;
+        this.color = fillColor;
+        this.opacity = zIndex;
         this.position = position;
         this.radius = radius;
         this.width = width;
@@ -29,11 +29,11 @@ class CircleOverlay extends AbstractOverlay implements Circle {
     }
 
     @Override
-    Overlay addTo(MapViewController mapViewController) {
+    Overlay attach(MapViewController mapViewController) {
         Preconditions.checkArgument(radius > 0, "Radius has to be larger then 0");
         // A filled circle gets its own outline color, otherwise the outline uses the fill color
-        nativeId = mapViewController
-                .addCircle(position.getLatitude(), position.getLongitude(), radius, zIndex, width, fill, fillColor, fill ? outlineColor : fillColor);
+        id = mapViewController
+                .addCircle(position.getLatitude(), position.getLongitude(), radius, opacity, width, fill, color, fill ? outlineColor : color);
         return this;
     }
 

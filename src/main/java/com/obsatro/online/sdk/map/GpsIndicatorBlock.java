@@ -18,7 +18,7 @@ final class GpsIndicatorBlock implements Block {
 
     @Override
     public void apply(Object object) {
-        MapView.access$5100((GpsIndicator) object);
+        ((GpsIndicator) object).hide();
     }
 
 }

@@ -16,7 +16,7 @@ final class MapFragmentReadyBlock implements Block {
 
     @Override
     public void apply(Object object) {
-        MapFragment.access$5100(fragment, (OnMapReadyCallback) object);
+        fragment.mapView.addOnMapReadyCallback((OnMapReadyCallback) object);
 
     }
 }

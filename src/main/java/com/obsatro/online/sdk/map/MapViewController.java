@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.PointF;
 import android.view.Surface;
 
+import com.obsatro.core.maps.MapGestureDetector;
 import com.obsatro.core.maps.MarkerCluster;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
 import com.obsatro.online.sdk.common.jni.NativeObject;
@@ -32,6 +33,16 @@ interface MapViewController {
     void setCameraPosition(CameraPosition position);
 
     void addMapChangedListener(TomtomMapCallback.OnMapChangedListener listener);
+
+    /**
+     * The detector follows the map's camera and initialisation events.
+     */
+    void setGestureDetector(MapGestureDetector gestureDetector);
+
+    /**
+     * The marker settings follow the rendered frames, to keep balloons on their markers.
+     */
+    void setMarkerSettings(MarkerSettings markerSettings);
 
     void setTilesType(MapTilesType tileType);
 
@@ -69,11 +80,11 @@ interface MapViewController {
      * iconAnchorCode is an int, not a MarkerAnchor. The returned long has the same type as the
      * internalId taken by moveMarker and the layer methods.
      */
-    long addMarker(
+    long addIconMarker(
             double markerLatitude, double markerLongitude, Icon icon, float iconScale,
             int iconAnchorCode, boolean shouldCluster, boolean decal);
 
-    List<Long> queryMarkerIdsAtPoint(double markerLatitude, double markerLongitude);
+    List<Long> queryIdsAtPoint(double markerLatitude, double markerLongitude);
 
     void moveMarker(long internalId, double updatedLatitude, double updatedLongitude);
 
@@ -145,9 +156,9 @@ interface MapViewController {
 
     void setPathCoordinates(List<LatLng> latLngs);
 
-    long addPolyline(double[] doubleCoords, float width, int color, int overlayTag);
+    long addPolyline(double[] doubleCoords, float opacity, float width, int color);
 
-    long addPolygon(double[] doubleCoords, float opacity, float width, int color);
+    long addPolygon(double[] doubleCoords, float opacity, int color, int outlineColor);
 
     void flushPendingEvents();
 
@@ -170,5 +181,5 @@ interface MapViewController {
      */
     void setLayerVisible(long internalId, boolean visible);
 
-    void refresh();
+    void release();
 }

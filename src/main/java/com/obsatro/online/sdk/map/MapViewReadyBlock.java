@@ -16,7 +16,7 @@ final class MapViewReadyBlock implements Block {
 
     @Override
     public void apply(Object object) {
-        MapView.access$5300(mapView, (OnMapReadyCallback) object);
+        ((OnMapReadyCallback) object).onMapReady(mapView.tomtomMap);
     }
 
 }

@@ -58,6 +58,11 @@ public interface Marker extends Annotation {
     boolean isSelected();
 
     /**
+     * @return {@code true} while this marker is shown by a map's marker holder
+     */
+    boolean isViewHolderSet();
+
+    /**
      * @return {@code true} if this marker can be clustered.
      */
     boolean shouldCluster();

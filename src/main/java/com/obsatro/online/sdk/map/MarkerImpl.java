@@ -49,6 +49,11 @@ class MarkerImpl implements Marker {
     private BaseMarkerBalloon markerBalloon;
 
     /**
+     * The holder that shows this marker; transient like the listener.
+     */
+    private transient BalloonViewHolder viewHolder;
+
+    /**
      * Leaves every field at its Java default: id 0, a null position and icon, and scale 0.
      */
     public MarkerImpl() {
@@ -84,6 +89,19 @@ class MarkerImpl implements Marker {
 
     void setIcon(Icon icon) {
         this.icon = icon;
+    }
+
+    void setViewHolder(BalloonViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    BalloonViewHolder getViewHolder() {
+        return this.viewHolder;
+    }
+
+    @Override
+    public boolean isViewHolderSet() {
+        return this.viewHolder != null;
     }
 
     Icon getIcon() {

@@ -6,6 +6,7 @@ import android.view.Surface;
 
 import com.google.common.base.Preconditions;
 import com.google.common.primitives.Longs;
+import com.obsatro.core.maps.MapGestureDetector;
 import com.obsatro.core.maps.MarkerCluster;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
@@ -72,12 +73,12 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public long addPolygon(double[] path, float opacity, float lineWidth, int lineColor) {
+    public long addPolyline(double[] path, float opacity, float lineWidth, int lineColor) {
         return nativeMapView.addPolyline(path, opacity, lineWidth, lineColor);
     }
 
     @Override
-    public long addPolyline(double[] path, float z, int fillColor, int lineColor) {
+    public long addPolygon(double[] path, float z, int fillColor, int lineColor) {
         return nativeMapView.addPolygon(path, z, fillColor, lineColor);
     }
 
@@ -177,8 +178,8 @@ class NativeMapViewController implements MapViewController {
         nativeMapView.flyTo(cameraPosition.getFocusLatitude(),
                 cameraPosition.getFocusLongitude(),
                 cameraPosition.getZoom(),
-                cameraPosition.getBearing(),
                 cameraPosition.getPitch(),
+                cameraPosition.getBearing(),
                 cameraPosition.getAnimationDuration());
     }
 
@@ -197,6 +198,16 @@ class NativeMapViewController implements MapViewController {
     @Override
     public void addMapChangedListener(TomtomMapCallback.OnMapChangedListener listener) {
         nativeMapView.addMapChangedListener(listener);
+    }
+
+    @Override
+    public void setGestureDetector(MapGestureDetector gestureDetector) {
+        nativeMapView.addMapChangedListener(gestureDetector);
+    }
+
+    @Override
+    public void setMarkerSettings(MarkerSettings markerSettings) {
+        nativeMapView.addMapChangedListener(markerSettings);
     }
 
 

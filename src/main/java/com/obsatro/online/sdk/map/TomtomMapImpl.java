@@ -513,7 +513,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void removeOnPolygonClickListener(TomtomMapCallback.OnPolygonClickListener polygonClickListener) {
-        getOverlaySettings().removeOnPolygonClickListeners();
+        getOverlaySettings().removeOnPolygonClickListener(polygonClickListener);
     }
 
     @Override

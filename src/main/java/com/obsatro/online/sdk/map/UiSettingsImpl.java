@@ -177,6 +177,7 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public void setMapLayersType(MapLayersType value) {
+        this.mapLayersType = value;
         // Only NONE and HYBRID reach the controller: NONE turns interactivity off and HYBRID turns
         // it on. Other values return with no effect.
         switch (value) {

@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.permission;
+
+public interface PermissionChecker {
+
+    boolean ifNotAllPermissionGranted();
+}

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.util;
+
+import android.content.Context;
+
+public interface Contextable {
+
+    Context getContext();
+}
