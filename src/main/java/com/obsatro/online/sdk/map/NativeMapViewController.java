@@ -202,11 +202,14 @@ class NativeMapViewController implements MapViewController {
 
     @Override
     public void setGestureDetector(MapGestureDetector gestureDetector) {
+        // Removed first so that a resume without a stop in between does not register it twice.
+        nativeMapView.removeMapChangedListener(gestureDetector);
         nativeMapView.addMapChangedListener(gestureDetector);
     }
 
     @Override
     public void setMarkerSettings(MarkerSettings markerSettings) {
+        nativeMapView.removeMapChangedListener(markerSettings);
         nativeMapView.addMapChangedListener(markerSettings);
     }
 
