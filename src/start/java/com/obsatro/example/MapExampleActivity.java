@@ -1,8 +1,7 @@
 package com.obsatro.example;
 
+import android.R;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,11 +31,12 @@ public class MapExampleActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
-        setContentView(content);
-        MapFragment fragment = MapFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+        // a recreated activity gets its fragment back from the fragment manager
+        MapFragment fragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = MapFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitNow();
+        }
         fragment.getAsyncMap(this::onMapReady);
     }
 
