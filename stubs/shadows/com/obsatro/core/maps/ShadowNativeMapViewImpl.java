@@ -157,6 +157,14 @@ public class ShadowNativeMapViewImpl {
         return Math.log(Math.min(width() / dx, height() / dy)) / Math.log(2);
     }
 
+    private static void fit(List<Double> points) {
+        double[] flat = new double[points.size()];
+        for (int i = 0; i < flat.length; i++) {
+            flat[i] = points.get(i);
+        }
+        fit(flat);
+    }
+
     private static void fit(double[] points) {
         if (points.length < 2) {
             return;
@@ -411,11 +419,7 @@ public class ShadowNativeMapViewImpl {
                 points.add(marker.points[1]);
             }
         }
-        double[] flat = new double[points.size()];
-        for (int i = 0; i < flat.length; i++) {
-            flat[i] = points.get(i);
-        }
-        fit(flat);
+        fit(points);
     }
 
     @Implementation protected static void nativeSetMarkerClustering(boolean enabled) { layer("clustering", enabled ? "" : null); }
@@ -529,11 +533,7 @@ public class ShadowNativeMapViewImpl {
                 }
             }
         }
-        double[] flat = new double[points.size()];
-        for (int i = 0; i < flat.length; i++) {
-            flat[i] = points.get(i);
-        }
-        fit(flat);
+        fit(points);
     }
 
     @Implementation
