@@ -940,7 +940,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
                 opts.env = payload[1];
                 PidOptions pidOptions = new PidOptions();
                 pidOptions.ver = "1.0";
-                com.example.ekycsdkdemo.mantra.model.Opts = opts;
+                pidOptions.Opts = opts;
                 Serializer serializer = new Persister();
                 StringWriter writer = new StringWriter();
                 serializer.write(pidOptions, writer);
