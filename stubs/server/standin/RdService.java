@@ -33,10 +33,12 @@ public final class RdService {
     public static final String CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
 
     private final String status;
+    private final String[] packages;
     private int captures;
 
-    private RdService(String status) {
+    private RdService(String status, String[] packages) {
         this.status = status;
+        this.packages = packages;
     }
 
     /** Installs the RD apps' packages, each with one activity that takes the INFO and CAPTURE intents. */
@@ -56,7 +58,7 @@ public final class RdService {
             resolve.activityInfo.applicationInfo = app;
             pm.addResolveInfoForIntent(new Intent().setPackage(name), resolve);
         }
-        return new RdService(status);
+        return new RdService(status, packages);
     }
 
     /** Answers the INFO and CAPTURE intents the activity has started since the last call; returns how many. */
@@ -69,10 +71,10 @@ public final class RdService {
                 shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
                         .putExtra("RD_SERVICE_INFO", "<RDService status=\"" + status + "\" info=\"stand-in RD service\">"
                                 + "<Interface id=\"DEVICEINFO\" path=\"" + INFO + "\"/><Interface id=\"CAPTURE\" path=\"" + CAPTURE + "\"/></RDService>")
-                        .putExtra("DEVICE_INFO", deviceInfo(request.getPackage())));
+                        .putExtra("DEVICE_INFO", deviceInfo()));
             } else if (CAPTURE.equals(request.getAction())) {
                 shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
-                        .putExtra("PID_DATA", pidData(request.getStringExtra("PID_OPTIONS"), request.getPackage())));
+                        .putExtra("PID_DATA", pidData(request.getStringExtra("PID_OPTIONS"))));
             } else {
                 continue;
             }
@@ -81,12 +83,12 @@ public final class RdService {
         return answered;
     }
 
-    private static String deviceInfo(String pkg) {
-        return "<DeviceInfo dpId=\"STANDIN\" rdsId=\"" + (pkg == null ? "any" : pkg) + "\" rdsVer=\"1.0\" mi=\"STANDIN-FP\" mc=\"\" dc=\"standin-0001\"/>";
+    private String deviceInfo() {
+        return "<DeviceInfo dpId=\"STANDIN\" rdsId=\"" + packages[0] + "\" rdsVer=\"1.0\" mi=\"STANDIN-FP\" mc=\"\" dc=\"standin-0001\"/>";
     }
 
     /** PID data whose Resp, Data type and Data block come from the options' Opts (fCount, fType, format, pidVer, env, wadh, posh). */
-    private String pidData(String options, String pkg) throws Exception {
+    private String pidData(String options) throws Exception {
         Element opts = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new ByteArrayInputStream(options.getBytes(StandardCharsets.UTF_8))).getElementsByTagName("Opts").item(0);
         if (opts == null) {
@@ -96,7 +98,7 @@ public final class RdService {
         String pid = "<Pid ts=\"capture-" + captures + "\" ver=\"" + opts.getAttribute("pidVer") + "\" env=\"" + opts.getAttribute("env")
                 + "\" wadh=\"" + opts.getAttribute("wadh") + "\"><Bios><Bio type=\"FMR\" posh=\"" + opts.getAttribute("posh") + "\"/></Bios></Pid>";
         return "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"" + opts.getAttribute("fCount") + "\" fType=\""
-                + opts.getAttribute("fType") + "\" nmPoints=\"30\" qScore=\"80\"/>" + deviceInfo(pkg)
+                + opts.getAttribute("fType") + "\" nmPoints=\"30\" qScore=\"80\"/>" + deviceInfo()
                 + "<Data type=\"" + ("1".equals(opts.getAttribute("format")) ? "P" : "X") + "\">"
                 + Base64.encodeToString(pid.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "</Data></PidData>";
     }
