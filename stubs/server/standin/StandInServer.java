@@ -111,10 +111,12 @@ public final class StandInServer {
     public JsonObject state;
     private final HttpServer http;
     private final HttpsServer https;
+    private final Runnable stop = this::stop;
 
     private StandInServer() throws Exception {
         reset();
         AppBackend.register(this);
+        MapServices.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -125,12 +127,23 @@ public final class StandInServer {
         }
     }
 
-    /** Starts the server once in this JVM (later calls return the same one) with its endpoints registered. */
+    /**
+     * Starts the server once in this JVM (later calls return the same one) with its endpoints registered. Each
+     * Robolectric sandbox has its own copy of this class: its first call stops the server that another one started.
+     */
     public static synchronized StandInServer start() throws Exception {
-        if (running == null) {
+        Object current = System.getProperties().get("standin.stop");
+        if (running == null || current != running.stop) {
+            if (current instanceof Runnable) ((Runnable) current).run();
             running = new StandInServer();
+            System.getProperties().put("standin.stop", running.stop);
         }
         return running;
+    }
+
+    private void stop() {
+        http.stop(0);
+        https.stop(0);
     }
 
     /** Puts the state back to the seed data and forgets what was received. */
@@ -139,7 +152,7 @@ public final class StandInServer {
         received.clear();
     }
 
-    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php". */
+    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php", else by the host. */
     public void route(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
@@ -155,7 +168,7 @@ public final class StandInServer {
         try {
             Request request = new Request(exchange);
             received.add(request);
-            Endpoint endpoint = endpoints.get(request.path.substring(request.path.lastIndexOf('/') + 1));
+            Endpoint endpoint = endpoints.getOrDefault(request.path.substring(request.path.lastIndexOf('/') + 1), endpoints.get(request.host));
             if (endpoint == null) {
                 status = 404;
                 reply = "{\"status\":\"error\",\"message\":\"no such endpoint " + request.path + "\"}";

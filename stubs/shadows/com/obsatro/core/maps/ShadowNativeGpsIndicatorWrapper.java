@@ -16,7 +16,7 @@ import java.util.Map;
 public class ShadowNativeGpsIndicatorWrapper {
 
     /** Icon, background icon, chevron flag, visible, dimmed, latitude, longitude, heading, accuracy. */
-    static final Map<Long, Object[]> indicators = new LinkedHashMap<>();
+    public static final Map<Long, Object[]> indicators = new LinkedHashMap<>();
 
     static long nextHandle = 1;
 

@@ -70,7 +70,7 @@ public class ShadowNativeMapViewImpl {
     static long nextId = 1;
     static final Map<String, int[]> icons = new LinkedHashMap<>();
     static final Map<Long, Item> items = new LinkedHashMap<>();
-    static final Map<String, String> layers = new LinkedHashMap<>();
+    public static final Map<String, String> layers = new LinkedHashMap<>();
     static long tracked;
 
     @Resetter
@@ -181,6 +181,11 @@ public class ShadowNativeMapViewImpl {
     }
 
     // ---- lifecycle ----
+
+    /** This stand-in is the renderer's library: nothing to load, whichever VM name the JVM reports. */
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
 
     @Implementation
     protected static void nativeInit(NativeMapViewImpl nativeMapView) {

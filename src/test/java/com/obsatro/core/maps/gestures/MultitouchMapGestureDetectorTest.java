@@ -7,9 +7,13 @@ import android.graphics.PointF;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.obsatro.core.maps.MapBlockableGestureAdapter;
 import com.obsatro.core.maps.MapGesturesAdapter;
+import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.core.maps.OnMapDragListener;
 import com.obsatro.core.maps.OnMapTapListener;
+import com.obsatro.core.maps.ShadowNativeMapViewImpl;
+import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.TomtomMapCallback;
 
@@ -25,7 +29,7 @@ import java.util.List;
 
 /**
  * Jobs M8 and M3 through the gesture detector: touches become map clicks, pans and drags, and
- * camera changes become viewport reports; the listener containers they rest on.
+ * camera changes become viewport reports; the listener containers they rest on; the gesture limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -129,5 +133,34 @@ public class MultitouchMapGestureDetectorTest {
 
         // the display centre of Robolectric's default 320x470 screen
         assertEquals(List.of("2.35,1.6 z7.0 t30.0 b30.0"), heard);
+    }
+    @Test
+    @Config(shadows = ShadowNativeMapViewImpl.class)
+    public void gestureLimitsBlockTurnedOffGesturesAndHoldZoomAndBounds() {
+        ShadowNativeMapViewImpl.reset();
+        NativeMapViewImpl renderer = new NativeMapViewImpl(1, "test", "test", "1", "/tmp");
+        MapBlockableGestureAdapter adapter = new MapBlockableGestureAdapter(renderer);
+        renderer.flyTo(12.97, 77.59, 7, -1, -1, 0);
+        BoundingBox box = new BoundingBox(new LatLng(13.5, 77), new LatLng(12.5, 78));
+        adapter.updateGesturesDetectionSettings(new GesturesDetectionSettings(false, true, false, 5, 8, false, box));
+
+        adapter.zoomBy(3, 100, 100, 0);
+        assertEquals(8, renderer.getZoom(), 1e-9);
+        adapter.zoomBy(-9, 100, 100, 0);
+        assertEquals(5, renderer.getZoom(), 1e-9);
+        LatLng centre = renderer.getLatLng();
+        adapter.setBearing(90, 100, 100);
+        adapter.moveBy(50, 50, 0);
+        assertEquals(0, renderer.getBearing(), 0);
+        assertEquals(centre, renderer.getLatLng());
+        // unforced limits bind gestures only; the max bounds hold every camera move
+        renderer.flyTo(20, 70, 12, -1, -1, 0);
+        assertEquals(12, renderer.getZoom(), 1e-9);
+        assertEquals(List.of(13.5, 77.0), List.of(renderer.getLatLng().getLatitude(), renderer.getLatLng().getLongitude()));
+
+        adapter.updateGesturesDetectionSettings(new GesturesDetectionSettings(true, false, true, 5, 8, true, box));
+        adapter.zoomBy(-1, 100, 100, 0);
+        renderer.flyTo(13, 77.5, 12, -1, -1, 0);
+        assertEquals(8, renderer.getZoom(), 1e-9);
     }
 }
