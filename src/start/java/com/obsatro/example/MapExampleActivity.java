@@ -17,8 +17,9 @@ import com.obsatro.online.sdk.map.TomtomMap;
 import java.util.Locale;
 
 /**
- * Example host of the map SDK: hosts a MapFragment and, once the map is ready, centres it, puts a
- * marker with a balloon and a circle on it, and prints what the map reports.
+ * Example host of the map SDK: hosts a MapFragment and, once the map is ready, shows the zoom
+ * buttons, centres the map, puts a marker with a balloon and a circle on it, and prints what the
+ * map reports.
  */
 public class MapExampleActivity extends FragmentActivity {
 
@@ -49,6 +50,7 @@ public class MapExampleActivity extends FragmentActivity {
         readyMap.addOnMarkerClickListener(clicked -> print("marker %d clicked, selected %b", clicked.getId(), clicked.isSelected()));
         readyMap.addOnCircleClickListener(circle -> print("circle %d clicked, radius %.0f m", circle.getId(), circle.getRadius()));
 
+        readyMap.getUiSettings().getZoomingControlsView().show();
         readyMap.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         marker = readyMap.addMarker(new MarkerBuilder(CITY).markerBalloon(BaseMarkerBalloon.ofText("City centre")));
         readyMap.getOverlaySettings().addOverlay(CircleBuilder.create()

@@ -108,6 +108,8 @@ public class MapFragment extends Fragment {
         mapView = styleUrl != null ?
                 new MapView(getContext(), styleUrl) :
                 (MapView) inflater.inflate(R.layout.map_view_layout, container, false);
+        // a view saves its state only with an id; the one built in code gets the layout's
+        mapView.setId(R.id.map_view);
         // Queued callbacks are moved to the view and then cleared, so none is delivered twice.
         readyCallbacks.doOnEachCallback(callback -> mapView.addOnMapReadyCallback(callback));
         readyCallbacks.removeAllCallbacks();

@@ -75,15 +75,14 @@ public class MapJobsTest {
         server.reset();
         ShadowNativeMapViewImpl.reset();
         ShadowNativeGpsIndicatorWrapper.reset();
-        map = launchMap();
+        map = launchMap(MapFragment.newInstance());
     }
 
-    /** Hosts a MapFragment as an app does and returns the map handed to getAsyncMap. */
-    TomtomMap launchMap() {
+    /** Hosts the MapFragment as an app does and returns the map handed to getAsyncMap. */
+    TomtomMap launchMap(MapFragment fragment) {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        MapFragment fragment = MapFragment.newInstance();
         List<TomtomMap> ready = new ArrayList<>();
         fragment.getAsyncMap(ready::add);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -220,13 +219,21 @@ public class MapJobsTest {
         TextView balloon = view.getMarkerBalloonsLayerView().findViewById(R.id.text);
         assertEquals("City centre", balloon.getText().toString());
         assertEquals(View.VISIBLE, ((View) balloon.getParent()).getVisibility());
+        // the frames keep the balloon centred over the marker
+        idle(50);
+        float balloonX = ((View) balloon.getParent()).getX();
+        assertEquals(midX() - balloon.getWidth() / 2, balloonX, 0.5);
+        map.moveMapBy(-50, 0, 0);
+        idle(50);
+        assertEquals(balloonX - 50, ((View) balloon.getParent()).getX(), 0.5);
 
-        touch(MotionEvent.ACTION_DOWN, midX(), midY() - 10);
+        PointF at = view.mapViewController.toScreenPoint(CITY);
+        touch(MotionEvent.ACTION_DOWN, at.x, at.y - 10);
         idle(700);
-        touch(MotionEvent.ACTION_MOVE, midX() + 30, midY() - 10);
+        touch(MotionEvent.ACTION_MOVE, at.x + 30, at.y - 10);
         idle(16);
-        touch(MotionEvent.ACTION_MOVE, midX() + 60, midY() - 10);
-        touch(MotionEvent.ACTION_UP, midX() + 60, midY() - 10);
+        touch(MotionEvent.ACTION_MOVE, at.x + 60, at.y - 10);
+        touch(MotionEvent.ACTION_UP, at.x + 60, at.y - 10);
         idle(400);
         assertEquals(List.of("click centre true", "start", "stop"), heard.subList(0, 3));
         assertTrue(marker.getPosition().getLongitude() > CITY.getLongitude());
@@ -415,6 +422,7 @@ public class MapJobsTest {
 
     @Test
     public void m11MarkersShapesAndRoutesComeBackWithTheRecreatedActivity() {
+        map = launchMap(MapFragment.newInstance("asset://styles/night.json"));
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         map.addMarker(new MarkerBuilder(CITY).tag("kept"));
         map.getOverlaySettings().addOverlay(CircleBuilder.create().position(CITY).radius(50).tag("c").build());
