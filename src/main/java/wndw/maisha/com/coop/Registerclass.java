@@ -2979,17 +2979,17 @@ public class Registerclass extends AppCompatActivity {
                             // every branch.
                             if(drives.equalsIgnoreCase("Auto")){
                                 preferences.edit().putString("vahicle_type","Auto").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentAuto.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } else if(drives.equalsIgnoreCase("Bike")){
                                 preferences.edit().putString("vahicle_type","Bike").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentBike.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }else {
                                 preferences.edit().putString("vahicle_type","Cab").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocument.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } if (kycDone.equalsIgnoreCase("yes")){
@@ -3207,15 +3207,15 @@ public class Registerclass extends AppCompatActivity {
                             if(drives.equalsIgnoreCase("Auto")){
                                 // finish() follows each startActivity, so the back button does not
                                 // return to the registration form.
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentAuto.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }else  if(drives.equalsIgnoreCase("Bike")){
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentBike.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Intent intent = new Intent(Registerclass.this,UploadDocument.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }

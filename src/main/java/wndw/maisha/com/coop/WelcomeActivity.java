@@ -22,8 +22,7 @@ public class WelcomeActivity extends AppCompatActivity {
         findViewById(R.id.register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Registerclass is named, not referenced, until its job brings it into the build.
-                startActivity(new Intent().setClassName(WelcomeActivity.this, getPackageName() + ".Registerclass"));
+                startActivity(new Intent(WelcomeActivity.this, Registerclass.class));
             }
         });
     }

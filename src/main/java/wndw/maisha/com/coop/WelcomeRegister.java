@@ -37,8 +37,7 @@ public class WelcomeRegister extends AppCompatActivity {
         findViewById(R.id.register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Registerclass is named, not referenced, until its job brings it into the build.
-                startActivity(new Intent().setClassName(WelcomeRegister.this, getPackageName() + ".Registerclass")
+                startActivity(new Intent(WelcomeRegister.this, Registerclass.class)
                         .putExtra("mon", preferences.getString("driver_mobile", "")));
             }
         });
