@@ -1175,7 +1175,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                                     }
                                 });
 
-                                preferences.edit().putString("certi_key", "").apply();
+                                preferences.edit().putString("insurance_key", "").apply();
                             }
 
 
@@ -2172,10 +2172,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
 
                                 Toast.makeText(UploadOtherDocumentBike.this, getResources().getString(R.string.thank_upload), Toast.LENGTH_SHORT).show();
                                 // Success writes the uploaded Base64 image itself into
-                                // "aadharowner_key" and sets "aadharstatus", the driver Aadhaar
-                                // status key, to "Pending".
+                                // "aadharowner_key" and sets the owner's status to "Pending".
                                 preferences.edit().putString("aadharowner_key", imgaadhar).apply();
-                                preferences.edit().putString("aadharstatus", "Pending").apply();
+                                preferences.edit().putString("onwerstatus", "Pending").apply();
 
 
                             } else if (status.equalsIgnoreCase("failure")) {

@@ -1,0 +1,99 @@
+package wndw.maisha.com.coop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static wndw.maisha.com.coop.RegisterclassTest.until;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandInServer;
+
+/** Job A4: a registration document is picked from the gallery, uploaded and shown as uploaded, pending review. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadOtherDocumentBikeTest {
+
+    private StandInServer server;
+    private SharedPreferences preferences;
+
+    @BeforeClass
+    public static void mainThreadCallbacks() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
+        preferences.edit().putString("udikey", "1001").putString("vahicle_type", "Cab").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A picture in the gallery: a JPEG file. */
+    private static Uri picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "aadhaar.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void aadhaarPickedFromTheGalleryIsUploadedAndPending() throws Exception {
+        UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
+        upload.findViewById(R.id.aadharcarddriver).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.dlno)).setText("123412341234");
+        form.findViewById(R.id.get_imageaa).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.galleryselect_id).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
+
+        form = ShadowDialog.getLatestDialog();
+        assertEquals("123412341234", ((EditText) form.findViewById(R.id.dlno)).getText().toString());
+        form.findViewById(R.id.submint).performClick();
+        until(() -> upload.findViewById(R.id.aadharcardupload).getVisibility() == View.VISIBLE);
+        assertEquals("Pending", preferences.getString("aadharstatus", ""));
+        assertTrue(preferences.getString("driver_imgadhar", "").startsWith("https://api.example/cab_servicesnew/uploads/1001_id_proof_"));
+        assertEquals("123412341234", server.state.getAsJsonObject("drivers").getAsJsonObject("1001")
+                .getAsJsonObject("documents").getAsJsonObject("id_proof").get("aadhar_no").getAsString());
+    }
+
+    @Test
+    public void uploadedDocumentOpensAgainOnlyWhenRejected() throws Exception {
+        preferences.edit().putString("driver_imgadhar", "https://api.example/a.jpg").putString("aadharstatus", "Pending").commit();
+        UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.aadharcarddriver).performClick();
+        assertEquals(upload.getString(R.string.up_already), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        preferences.edit().putString("aadharstatus", "Rejected").commit();
+        upload.findViewById(R.id.aadharcarddriver).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.get_imageaa) != null);
+    }
+}
