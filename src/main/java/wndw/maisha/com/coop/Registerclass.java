@@ -1985,7 +1985,7 @@ public class Registerclass extends AppCompatActivity {
                                 if(pickupwheel.equalsIgnoreCase("Select Type")){
                                     Toast.makeText(context,getResources().getString(R.string.wheeler_type),Toast.LENGTH_SHORT).show();
                                 }else
-                                if(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked()){
+                                if(wheeltype.equals("Cab")&&(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked())){
                                     if (rdeco.isChecked()){
                                         category = "Eco";
                                     }
@@ -2142,7 +2142,7 @@ public class Registerclass extends AppCompatActivity {
                             }else {
                                 if(pickupwheel.equalsIgnoreCase("Select Type")){
                                     Toast.makeText(context,getResources().getString(R.string.wheeler_type),Toast.LENGTH_SHORT).show();
-                                }else if(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked()){
+                                }else if(wheeltype.equals("Cab")&&(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked())){
                                     if (rdeco.isChecked()) {
                                         category = "Eco";
                                     }
@@ -2698,12 +2698,12 @@ public class Registerclass extends AppCompatActivity {
                                 linear_otp = (LinearLayout) OTP_Popup.findViewById(R.id.linear_otp);
                                 otpTextview = (TextView) OTP_Popup.findViewById(R.id.resend_otp_timer);
                                 countDownTimer.start();
-                                OTP_Popup.findViewById(R.id.resend).setClickable(false);
+                                OTP_Popup.findViewById(R.id.resend).setEnabled(false);
                                 otpEditText = (EditText) OTP_Popup.findViewById(R.id.otp);
                                 OTP_Popup.findViewById(R.id.resend).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        OTP_Popup.findViewById(R.id.resend).setClickable(false);
+                                        OTP_Popup.findViewById(R.id.resend).setEnabled(false);
                                         countDownTimer.start();
                                         // This resend path does not check connectivity. A failed
                                         // request surfaces as the generic error toast from

@@ -141,4 +141,16 @@ public class RegisterclassTest {
         until(() -> form.findViewById(R.id.applied).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, form.findViewById(R.id.applyinvitecode).getVisibility());
     }
+
+    @Test
+    public void autoSendsItsOwnCategoryEvenWithACabClassTicked() throws Exception {
+        Registerclass form = form("9123456782");
+        ((Spinner) form.findViewById(R.id.spinwheel)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.Signupp).performClick();
+        until(() -> server.received.stream().anyMatch(r -> r.path.endsWith("partnerreg.php")));
+        StandInServer.Request sent = server.received.stream().filter(r -> r.path.endsWith("partnerreg.php")).findFirst().get();
+        assertEquals("Auto", sent.param("drives"));
+        assertEquals("Auto", sent.param("coop_category"));
+    }
 }
