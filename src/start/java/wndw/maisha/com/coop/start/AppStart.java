@@ -3,9 +3,13 @@ package wndw.maisha.com.coop.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -19,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the driver app as Android would, with Robolectric as the device: the stand-in server runs, the manifest's
  * launcher activity is launched in the app's Application, each activity the app starts is launched in turn, and the
  * screen in front is printed. -Dactivitykey=... and -Dudikey=... set the saved state first; -Dtap=id,id,... taps those
- * views of the screen in front, one after the other.
+ * views of the screen in front, one after the other; an entry id=text types the text into that field (or selects
+ * that position of a list), and id=@otp types the OTP the stand-in server sent to the number typed in "number".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -35,6 +43,7 @@ public class AppStart {
     private Activity front;
     private Dialog dialog;
     private CharSequence toast;
+    private final Map<String, String> typed = new HashMap<>();
 
     @BeforeClass
     public static void mainThreadCallbacks() {
@@ -50,14 +59,23 @@ public class AppStart {
                 app.getSharedPreferences("kabitdriverpreferences", 0).edit().putString(key, System.getProperty(key)).commit();
             }
         }
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         for (String id : System.getProperty("tap", "").split(",")) {
             if (id.isEmpty()) continue;
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front.getWindow().getDecorView();
+            String value = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null;
+            if (value != null) id = id.substring(0, id.indexOf('='));
             View view = root.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
-            System.out.println(">> tap " + id + (view == null ? ": not on this screen" : ""));
-            if (view != null) view.performClick();
+            if ("@otp".equals(value)) value = StandInServer.start().state.getAsJsonObject("otps").get(typed.get("number")).getAsString();
+            System.out.println(">> " + (value == null ? "tap " + id : "enter " + value + " in " + id) + (view == null ? ": not on this screen" : ""));
+            if (view instanceof AdapterView && value != null) ((AdapterView<?>) view).setSelection(Integer.parseInt(value));
+            else if (view instanceof TextView && value != null) ((TextView) view).setText(value);
+            else if (view != null) view.performClick();
+            if (value != null) typed.put(id, value);
             settle();
         }
     }
