@@ -96,4 +96,18 @@ public class UploadOtherDocumentBikeTest {
         upload.findViewById(R.id.aadharcarddriver).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.get_imageaa) != null);
     }
+
+    @Test
+    public void rejectionNoticeMarksTheDocumentRejected() throws Exception {
+        preferences.edit().putString("plate_key", "https://api.example/p.jpg").putString("number_platestatus", "Pending")
+                .putString("doc_rejy", "Number plate is not readable").commit();
+        UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(upload.getString(R.string.numplate), ((android.widget.TextView) notice.findViewById(R.id.bookingid)).getText().toString());
+        notice.findViewById(R.id.cencleeee).performClick();
+        assertEquals("Rejected", preferences.getString("number_platestatus", ""));
+        assertEquals("", preferences.getString("doc_rejy", ""));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.not_numberplateupload).getVisibility());
+        assertEquals(View.GONE, upload.findViewById(R.id.numberplateupload).getVisibility());
+    }
 }
