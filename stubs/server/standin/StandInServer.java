@@ -116,6 +116,7 @@ public final class StandInServer {
         reset();
         AppBackend.register(this);
         OnboardingBackend.register(this);
+        KycPortal.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
