@@ -14,12 +14,15 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.obsatro.example.ShadowDisplaySurfaceView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that position of a list), and id=@otp types the OTP the stand-in server sent to the number typed in "number".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowDisplaySurfaceView.class, ShadowDeviceCamera.class}) // the device's display and camera
 public class AppStart {
 
     private Activity front;
