@@ -2974,8 +2974,8 @@ public class Registerclass extends AppCompatActivity {
                                 preferences.edit().putString("vahicle_type", drives).apply();
                             }
                             // vahicle_type is normalised. "Auto" and "Bike" stay as they are.
-                            // Every other value, empty included, becomes "Cab" and opens the cab
-                            // upload screen. The raw value written just above is overwritten in
+                            // Every other value, empty included, becomes "Cab" and opens the upload
+                            // screen as a cab. The raw value written just above is overwritten in
                             // every branch.
                             if(drives.equalsIgnoreCase("Auto")){
                                 preferences.edit().putString("vahicle_type","Auto").apply();
@@ -3199,8 +3199,8 @@ public class Registerclass extends AppCompatActivity {
                                 preferences.edit().putString("driver_mobile", Mobile).apply();
                             }
                             // Unlike fetchexistuserdata, vahicle_type keeps the server's value
-                            // unchanged. Any value other than "Auto" or "Bike" still opens the cab
-                            // upload screen.
+                            // unchanged. Any value other than "Auto" or "Bike" still opens the upload
+                            // screen as a cab.
                             if (!drives.equalsIgnoreCase(null)) {
                                 preferences.edit().putString("vahicle_type", drives).apply();}
 
