@@ -116,6 +116,7 @@ public final class StandInServer {
     private StandInServer() throws Exception {
         reset();
         AppBackend.register(this);
+        OnboardingBackend.register(this);
         KycPortal.register(this);
         MapServices.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

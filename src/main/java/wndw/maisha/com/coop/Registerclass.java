@@ -1985,7 +1985,7 @@ public class Registerclass extends AppCompatActivity {
                                 if(pickupwheel.equalsIgnoreCase("Select Type")){
                                     Toast.makeText(context,getResources().getString(R.string.wheeler_type),Toast.LENGTH_SHORT).show();
                                 }else
-                                if(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked()){
+                                if(wheeltype.equals("Cab")&&(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked())){
                                     if (rdeco.isChecked()){
                                         category = "Eco";
                                     }
@@ -2142,7 +2142,7 @@ public class Registerclass extends AppCompatActivity {
                             }else {
                                 if(pickupwheel.equalsIgnoreCase("Select Type")){
                                     Toast.makeText(context,getResources().getString(R.string.wheeler_type),Toast.LENGTH_SHORT).show();
-                                }else if(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked()){
+                                }else if(wheeltype.equals("Cab")&&(rdeco.isChecked()||rdplus.isChecked()||rdsuv.isChecked()||rdxuv.isChecked())){
                                     if (rdeco.isChecked()) {
                                         category = "Eco";
                                     }
@@ -2698,12 +2698,12 @@ public class Registerclass extends AppCompatActivity {
                                 linear_otp = (LinearLayout) OTP_Popup.findViewById(R.id.linear_otp);
                                 otpTextview = (TextView) OTP_Popup.findViewById(R.id.resend_otp_timer);
                                 countDownTimer.start();
-                                OTP_Popup.findViewById(R.id.resend).setClickable(false);
+                                OTP_Popup.findViewById(R.id.resend).setEnabled(false);
                                 otpEditText = (EditText) OTP_Popup.findViewById(R.id.otp);
                                 OTP_Popup.findViewById(R.id.resend).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        OTP_Popup.findViewById(R.id.resend).setClickable(false);
+                                        OTP_Popup.findViewById(R.id.resend).setEnabled(false);
                                         countDownTimer.start();
                                         // This resend path does not check connectivity. A failed
                                         // request surfaces as the generic error toast from
@@ -2974,22 +2974,22 @@ public class Registerclass extends AppCompatActivity {
                                 preferences.edit().putString("vahicle_type", drives).apply();
                             }
                             // vahicle_type is normalised. "Auto" and "Bike" stay as they are.
-                            // Every other value, empty included, becomes "Cab" and opens the cab
-                            // upload screen. The raw value written just above is overwritten in
+                            // Every other value, empty included, becomes "Cab" and opens the upload
+                            // screen as a cab. The raw value written just above is overwritten in
                             // every branch.
                             if(drives.equalsIgnoreCase("Auto")){
                                 preferences.edit().putString("vahicle_type","Auto").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentAuto.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } else if(drives.equalsIgnoreCase("Bike")){
                                 preferences.edit().putString("vahicle_type","Bike").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentBike.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }else {
                                 preferences.edit().putString("vahicle_type","Cab").apply();
-                                Intent intent = new Intent(Registerclass.this,UploadDocument.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } if (kycDone.equalsIgnoreCase("yes")){
@@ -3199,23 +3199,23 @@ public class Registerclass extends AppCompatActivity {
                                 preferences.edit().putString("driver_mobile", Mobile).apply();
                             }
                             // Unlike fetchexistuserdata, vahicle_type keeps the server's value
-                            // unchanged. Any value other than "Auto" or "Bike" still opens the cab
-                            // upload screen.
+                            // unchanged. Any value other than "Auto" or "Bike" still opens the upload
+                            // screen as a cab.
                             if (!drives.equalsIgnoreCase(null)) {
                                 preferences.edit().putString("vahicle_type", drives).apply();}
 
                             if(drives.equalsIgnoreCase("Auto")){
                                 // finish() follows each startActivity, so the back button does not
                                 // return to the registration form.
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentAuto.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }else  if(drives.equalsIgnoreCase("Bike")){
-                                Intent intent = new Intent(Registerclass.this,UploadDocumentBike.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Intent intent = new Intent(Registerclass.this,UploadDocument.class);
+                                Intent intent = new Intent(Registerclass.this,UploadOtherDocumentBike.class);
                                 startActivity(intent);
                                 finish();
                             }
