@@ -66,7 +66,17 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.rk_scheme).setOnClickListener(open(RkScheme.class));
         findViewById(R.id.testing).setOnClickListener(open(Testing.class));
         findViewById(R.id.profile).setOnClickListener(open(DriverProfile.class));
-        findViewById(R.id.kyc_centres).setOnClickListener(open(Kyc_Center.class));
+        findViewById(R.id.kyc_centres).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Kyc_Center measures from "lat_1"/"lng_1": the last position GPSTracker or LocServ stored.
+                String lat = ShareData.getParse_uid_lat_click_update(MainActivity.this);
+                String lng = ShareData.getParse_uid_log_click_update(MainActivity.this);
+                startActivity(new Intent(MainActivity.this, Kyc_Center.class)
+                        .putExtra("lat_1", lat.isEmpty() ? 0 : Double.parseDouble(lat))
+                        .putExtra("lng_1", lng.isEmpty() ? 0 : Double.parseDouble(lng)));
+            }
+        });
         updatedocumentreject(this);
         if (getIntent().hasExtra("message")) {
             cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));

@@ -105,8 +105,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     private FrameLayout fmimagelayoutfront, fmimagelayoutback;
     /**
      * Routing key for the next camera or gallery result. The values read in onActivityResult are
-     * "license", "aadhardriver", "aadharowner", "plate", "registration", "motor", "bank" and "".
-     * Every picker entry point sets it before calling ShowAlertDialog.
+     * "license", "aadhardriver", "aadharowner", "plate", "registration", "motor", "bank", and "badge",
+     * "pan" and "" (the permit), which go to documentPicture. Every picker entry point sets it before
+     * calling ShowAlertDialog.
      */
     String getImgflagcamopen = "";
     private String getImgflagcamopenfrontback;
@@ -114,7 +115,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     private LinearLayout bank_account_upload, not_bank_account_upload, bank_account, llregistration, regupload,
             numberplateupload, not_numberplateupload, not_regupload, not_insuranceupload, tr_badge_license_upload,
             not_tr_badge_license;
-    Dialog rc_popup, insurance_popup, edit_Driving_Popup, edit_bank_Popup, edit_trDriving_Popup;
+    Dialog rc_popup, insurance_popup, edit_Driving_Popup, edit_bank_Popup, edit_trDriving_Popup, permit_popup;
     private LinearLayout licenseupload, insuranceupload, not_dlicenceupload, permitupload, not_permitupload;
     private LinearLayout llaadhar, not_aadharcardupload, aadharownerupload, aadharupload;
     private LinearLayout panupload, llaadhardriver, llcarnumberplate, llback;
@@ -137,8 +138,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     private Bitmap bitmap_bank;
     /**
      * imgflaglicense is read by the badge licence submit in trBadgeDl and written by
-     * changepiclicenser and Drivinglicense. A picture taken for the driving licence therefore also
-     * satisfies the badge dialog's image check.
+     * changepiclicenser, Drivinglicense and documentPicture (a badge side). A picture taken for the
+     * driving licence therefore also satisfies the badge dialog's image check.
      */
     String imgflaglicense = "", expirtydate;
     private EditText badge_no;
@@ -216,9 +217,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         not_bank_account_upload = findViewById(R.id.not_bank_account_upload);
 
         // Builds the badge licence dialog without showing it. It assigns edtdlno, dob and
-        // issueauthority, which changepiclicenser later reassigns. The badge submit handler reads
-        // those fields when clicked, so after the driving licence dialog has been opened it reads
-        // that dialog's views instead.
+        // issueauthority, which changepiclicenser later reassigns; the badge row rebuilds the dialog
+        // before showing it, so its submit reads its own views.
         trBadgeDl();
 
         // A pending rejection text in "doc_rejy" is shown once at start-up in a dialog that cannot
@@ -617,12 +617,40 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
             }
         });
 
+        // Badge licence, PAN card and permit rows: the same gate as the other documents.
+        findViewById(R.id.tr_badge_license).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (preferences.getString("driver_nmelicense_tr", "").equalsIgnoreCase("yes")) {
+                    Toast.makeText(context, getResources().getString(R.string.up_already), Toast.LENGTH_SHORT).show();
+                } else {
+                    trBadgeDl();
+                    edit_trDriving_Popup.show();
+                }
+            }
+        });
+        View.OnClickListener panPermit = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean pan = v.getId() == R.id.pancard;
+                if (uploaded(pan ? "driver_nmepan" : "permit_key", pan ? "panstatus" : "permitstatus")) {
+                    Toast.makeText(context, getResources().getString(R.string.up_already), Toast.LENGTH_SHORT).show();
+                } else {
+                    panPermitUpload(pan);
+                }
+            }
+        };
+        findViewById(R.id.pancard).setOnClickListener(panPermit);
+        findViewById(R.id.permit).setOnClickListener(panPermit);
+        panupload.setVisibility(uploaded("driver_nmepan", "panstatus") ? View.VISIBLE : View.GONE);
+        not_permitupload.setVisibility(uploaded("permit_key", "permitstatus") ? View.GONE : View.VISIBLE);
 
     }
 
     /**
-     * Builds the badge licence dialog once per activity and keeps it in edit_trDriving_Popup. It
-     * is non-cancellable, so only cancel or a successful submit closes it.
+     * Builds the badge licence dialog (in onCreate, and again on each tap of its row) and keeps it
+     * in edit_trDriving_Popup. It is non-cancellable, so only cancel or a successful submit closes
+     * it.
      */
     private void trBadgeDl() {
         edit_trDriving_Popup = new Dialog(context);
@@ -778,7 +806,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                     preferences.edit().putString("aamber", aamber).apply();
 
                 }
-                getImgflagcamopen = "license";
+                getImgflagcamopen = "badge";
                 getImgflagcamopenfrontback = "Front";
                 ShowAlertDialog();
             }
@@ -804,7 +832,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                     preferences.edit().putString("aamber", aamber).apply();
 
                 }
-                getImgflagcamopen = "license";
+                getImgflagcamopen = "badge";
                 getImgflagcamopenfrontback = "Back";
                 ShowAlertDialog();
             }
@@ -1605,7 +1633,27 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     }
 
     public void view(View v) {
-        File pdfFile = new File(Environment.getExternalStorageDirectory() + "/PoliceVer/" + "policever.pdf");
+        if (v != null) {
+            // A tap first fetches the police verification PDF and writes it with
+            // writeResponseBodyToDisk; view(null) then opens it.
+            api().getpoliceverify(uid).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                    if (response.body() != null && writeResponseBodyToDisk(response.body())) {
+                        view(null);
+                    } else {
+                        Toast.makeText(context, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(context, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
+        File pdfFile = new File(Environment.getExternalStorageDirectory() + "/Coop/" + "policever.pdf");
         Uri path = Uri.fromFile(pdfFile);
 
 
@@ -1619,6 +1667,145 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
             Toast.makeText(context, getResources().getString(R.string.no_app_availabe), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * Builds the PAN card form (aadhardialog: number and picture) or the permit form
+     * (insurance_layout: from and to dates and picture). The picture comes back through
+     * documentPicture; submit uploads with getpanJSON or getpermitJson.
+     */
+    private void panPermitUpload(final boolean pan) {
+        final Dialog form = new Dialog(context);
+        form.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        form.setContentView(pan ? R.layout.aadhardialog : R.layout.insurance_layout);
+        form.show();
+        form.setCancelable(false);
+        ((TextView) form.findViewById(R.id.dialog_title)).setText(pan ? R.string.pan_card : R.string.permit);
+        final TextView from = form.findViewById(R.id.from_date1), to = form.findViewById(R.id.to_date);
+        if (pan) {
+            edit_aadhar_panPopup = form;
+            edtpano = form.findViewById(R.id.dlno);
+            imgflagpan = "";
+        } else {
+            permit_popup = form;
+            permitimageupload = "";
+            pickDate(from);
+            pickDate(to);
+        }
+        form.findViewById(pan ? R.id.get_imageaa : R.id.get_imageinsurance).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getImgflagcamopen = pan ? "pan" : "";
+                ShowAlertDialog();
+            }
+        });
+        form.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                form.dismiss();
+            }
+        });
+        form.findViewById(R.id.submint).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pan && edtpano.getText().toString().equals("")) {
+                    edtpano.setError(getResources().getString(R.string.en_valid_number));
+                } else if (!pan && (from.getText().toString().equals("") || to.getText().toString().equals(""))) {
+                    Toast.makeText(context, getResources().getString(from.getText().toString().equals("") ? R.string.select_from_date : R.string.select_to_date), Toast.LENGTH_SHORT).show();
+                } else if (!(pan ? imgflagpan : permitimageupload).equals("upload")) {
+                    Toast.makeText(context, getResources().getString(R.string.up_image), Toast.LENGTH_SHORT).show();
+                } else if (pan) {
+                    form.dismiss();
+                    sendDocument(api().getpanJSON(uid, edtpano.getText().toString(), jpeg(bitmapan)), "driver_nmepan", "panstatus", panupload, null);
+                } else {
+                    form.dismiss();
+                    sendDocument(api().getpermitJson(uid, from.getText().toString(), to.getText().toString(), permitimage), "permit_key", "permitstatus", null, not_permitupload);
+                }
+            }
+        });
+    }
+
+    /** A permit date field opens a date picker and shows the date as yyyy-MM-dd. */
+    private void pickDate(final TextView field) {
+        field.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Calendar calendar = Calendar.getInstance();
+                new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        field.setText(String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
+                    }
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
+    }
+
+    /**
+     * A picture for the open badge licence form (its front or back side, uploaded at once with
+     * getlicenseJSONfrontback), PAN card form or permit ("") form, shown in that form.
+     */
+    private void documentPicture(Bitmap bitmap) {
+        ImageView shown;
+        if (getImgflagcamopen.equals("badge")) {
+            String side = getImgflagcamopenfrontback;
+            shown = side.equals("Front") ? get_imagesfront : get_imagesback;
+            imgflaglicense = "upload";
+            sendDocument(api().getlicenseJSONfrontback(uid, jpeg(bitmap), side), "driver_nmelicense_" + side.toLowerCase(Locale.US),
+                    "dlstatus_" + side.toLowerCase(Locale.US), null, null);
+        } else if (getImgflagcamopen.equals("pan")) {
+            bitmapan = bitmap;
+            imgflagpan = "upload";
+            shown = edit_aadhar_panPopup.findViewById(R.id.get_imagesaadhar);
+        } else {
+            permitimage = jpeg(bitmap);
+            permitimageupload = "upload";
+            shown = permit_popup.findViewById(R.id.get_imagesinsurance);
+        }
+        shown.setImageBitmap(bitmap);
+        shown.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Uploads a PAN card, permit or badge licence side. On "true" the returned image is stored under
+     * key and "Pending" under statusKey and the row shows it; otherwise key is cleared.
+     */
+    private void sendDocument(Call<PojoAadhar> call, final String key, final String statusKey, final View uploaded, final View notUploaded) {
+        call.enqueue(new Callback<PojoAadhar>() {
+            @Override
+            public void onResponse(Call<PojoAadhar> call, retrofit2.Response<PojoAadhar> response) {
+                if (response.body() != null && response.body().getResponse().equalsIgnoreCase("true")) {
+                    preferences.edit().putString(key, response.body().getImage()).putString(statusKey, "Pending").apply();
+                    if (uploaded != null) uploaded.setVisibility(View.VISIBLE);
+                    if (notUploaded != null) notUploaded.setVisibility(View.GONE);
+                    Toast.makeText(context, getResources().getString(R.string.thank_upload), Toast.LENGTH_SHORT).show();
+                } else {
+                    preferences.edit().putString(key, "").apply();
+                    Toast.makeText(context, getResources().getString(R.string.unable_to_upload), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PojoAadhar> call, Throwable t) {
+                preferences.edit().putString(key, "").apply();
+                Toast.makeText(context, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** A document counts as uploaded when its value key is set and its status is not "Rejected". */
+    private boolean uploaded(String key, String statusKey) {
+        return !preferences.getString(key, "").equals("") && !preferences.getString(statusKey, "").equalsIgnoreCase("Rejected");
+    }
+
+    private static String jpeg(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+    }
+
+    private Api api() {
+        return new Retrofit.Builder().baseUrl("https://api.example/cab_servicesnew/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
     }
 
     /**
@@ -2737,6 +2924,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                             if (getImgflagcamopen.equalsIgnoreCase("license")) {
                                 showCapturedImageLicensedriver(getImageUrl);
                             }
+                            if (getImgflagcamopen.matches("badge|pan|")) {
+                                documentPicture(CameraUtils.convertImagePathToBitmap(getImageUrl, false));
+                            }
                             if (getImgflagcamopen.equalsIgnoreCase("")) {
                                 showCapturedImagepermit(getImageUrl);
                             }
@@ -2812,6 +3002,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                                     bitmaplicense = Bitmap.createScaledBitmap(bitmap, 720, 1080, false);
                                     edit_Driving_Popup.dismiss();
                                     changepiclicenser(bitmaplicense);
+                                }
+                                if (getImgflagcamopen.matches("badge|pan|")) {
+                                    documentPicture(Bitmap.createScaledBitmap(bitmap, 720, 1080, false));
                                 }
                                 if (getImgflagcamopen.equalsIgnoreCase("")) {
                                     this.bitmap = Bitmap.createScaledBitmap(bitmap, 720, 1080, false);
@@ -2912,6 +3105,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                             changepiclicenser(bitmaplicense);
                         }
 
+                        if (getImgflagcamopen.matches("badge|pan|")) {
+                            documentPicture(MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI));
+                        }
                         if (getImgflagcamopen.equalsIgnoreCase("")) {
 
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);

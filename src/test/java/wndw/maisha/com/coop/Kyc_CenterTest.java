@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+import wndw.maisha.com.coop.util.ShareData;
 
-/** Job A25: the KYC centres, nearest first, with dial and directions. */
+/** Job A25: the KYC centres, opened from home, nearest to the driver's last position first, with dial and directions. */
 @RunWith(RobolectricTestRunner.class)
 public class Kyc_CenterTest {
 
@@ -39,7 +40,11 @@ public class Kyc_CenterTest {
 
     @Test
     public void centresNearestFirstWithDialAndDirections() throws Exception {
-        Intent near = new Intent(RuntimeEnvironment.getApplication(), Kyc_Center.class).putExtra("lat_1", 21.2090).putExtra("lng_1", 72.8640);
+        ShareData.setParse_uid_lat_click_update(RuntimeEnvironment.getApplication(), "21.2090"); // the last position, as GPSTracker stores it
+        ShareData.setParse_uid_log_click_update(RuntimeEnvironment.getApplication(), "72.8640");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.kyc_centres).performClick();
+        Intent near = shadowOf(home).getNextStartedActivity();
         Kyc_Center screen = Robolectric.buildActivity(Kyc_Center.class, near).setup().get();
         RecyclerView list = screen.findViewById(R.id.recy_kyc);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

@@ -14,6 +14,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +65,13 @@ public class UploadOtherDocumentBikeTest {
         return Uri.fromFile(file);
     }
 
+    /** The picker's gallery choice, answered with the picture. */
+    private static void pickFromGallery(UploadOtherDocumentBike upload) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.galleryselect_id).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
+    }
+
     @Test
     public void aadhaarPickedFromTheGalleryIsUploadedAndPending() throws Exception {
         UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
@@ -69,9 +79,7 @@ public class UploadOtherDocumentBikeTest {
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.dlno)).setText("123412341234");
         form.findViewById(R.id.get_imageaa).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.galleryselect_id).performClick();
-        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
+        pickFromGallery(upload);
 
         form = ShadowDialog.getLatestDialog();
         assertEquals("123412341234", ((EditText) form.findViewById(R.id.dlno)).getText().toString());
@@ -81,6 +89,56 @@ public class UploadOtherDocumentBikeTest {
         assertTrue(preferences.getString("driver_imgadhar", "").startsWith("https://api.example/cab_servicesnew/uploads/1001_id_proof_"));
         assertEquals("123412341234", server.state.getAsJsonObject("drivers").getAsJsonObject("1001")
                 .getAsJsonObject("documents").getAsJsonObject("id_proof").get("aadhar_no").getAsString());
+    }
+
+    /** Badge licence (a side is uploaded when picked), PAN card, permit, and the police verification PDF. */
+    @Test
+    public void badgePanPermitUploadedAndPoliceVerificationOpened() throws Exception {
+        UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
+        upload.findViewById(R.id.tr_badge_license).performClick();
+        Dialog badge = ShadowDialog.getLatestDialog();
+        badge.findViewById(R.id.get_imagefront).performClick();
+        pickFromGallery(upload);
+        until(() -> preferences.getString("driver_nmelicense_front", "").endsWith(".jpg"));
+        ((EditText) badge.findViewById(R.id.dlno)).setText("GJ05 20110012345");
+        ((TextView) badge.findViewById(R.id.date)).setText("1990-01-31");
+        ((EditText) badge.findViewById(R.id.issuingauthority)).setText("Surat");
+        ((EditText) badge.findViewById(R.id.badge_no)).setText("B-77");
+        badge.findViewById(R.id.submint).performClick();
+        until(() -> upload.findViewById(R.id.tr_badge_license_upload).getVisibility() == View.VISIBLE);
+
+        upload.findViewById(R.id.pancard).performClick();
+        Dialog pan = ShadowDialog.getLatestDialog();
+        ((EditText) pan.findViewById(R.id.dlno)).setText("ABCDE1234F");
+        pan.findViewById(R.id.get_imageaa).performClick();
+        pickFromGallery(upload);
+        pan.findViewById(R.id.submint).performClick();
+        until(() -> upload.findViewById(R.id.pancardupload).getVisibility() == View.VISIBLE);
+
+        upload.findViewById(R.id.permit).performClick();
+        Dialog permit = ShadowDialog.getLatestDialog();
+        ((TextView) permit.findViewById(R.id.from_date1)).setText("2026-01-01");
+        ((TextView) permit.findViewById(R.id.to_date)).setText("2026-12-31");
+        permit.findViewById(R.id.get_imageinsurance).performClick();
+        pickFromGallery(upload);
+        permit.findViewById(R.id.submint).performClick();
+        until(() -> upload.findViewById(R.id.not_permitupload).getVisibility() == View.GONE);
+
+        JsonObject documents = server.state.getAsJsonObject("drivers").getAsJsonObject("1001").getAsJsonObject("documents");
+        assertEquals("Pending", documents.getAsJsonObject("license_permit_front").get("status").getAsString());
+        assertEquals("B-77", documents.getAsJsonObject("badge").get("badge").getAsString());
+        assertEquals("ABCDE1234F", documents.getAsJsonObject("pancard").get("pancard").getAsString());
+        assertEquals("2026-12-31", documents.getAsJsonObject("permit").get("permit_to").getAsString());
+        assertTrue(preferences.getString("permit_key", "").endsWith(".jpg"));
+
+        shadowOf(upload).clearNextStartedActivities(); // the pickers' choosers
+        upload.view(upload.findViewById(R.id.permit)); // the police verification row's onClick
+        until(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        File pdf = new File(opened.getData().getPath());
+        assertTrue(pdf.getPath().endsWith("/Coop/policever.pdf"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF"));
     }
 
     @Test
