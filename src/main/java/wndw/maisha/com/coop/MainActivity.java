@@ -65,6 +65,17 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.achievement).setOnClickListener(open(Achievement.class));
         findViewById(R.id.rk_scheme).setOnClickListener(open(RkScheme.class));
         findViewById(R.id.testing).setOnClickListener(open(Testing.class));
+        findViewById(R.id.earnings).setOnClickListener(open(Earning_Page.class));
+        findViewById(R.id.rides).setOnClickListener(open(Ride_Details.class));
+        findViewById(R.id.out_rides).setOnClickListener(open(OutstationRide.class));
+        findViewById(R.id.rental_rides).setOnClickListener(open(RentalRideDetails.class));
+        findViewById(R.id.rates).setOnClickListener(open(RateSheet.class));
+        findViewById(R.id.passbook).setOnClickListener(open(Passbook.class));
+        findViewById(R.id.refer).setOnClickListener(open(RefferPage.class));
+        findViewById(R.id.referrals).setOnClickListener(open(ReferralHistory.class));
+        findViewById(R.id.inbox).setOnClickListener(open(Notificationdetail.class));
+        findViewById(R.id.duty).setOnClickListener(open(DutySettings.class));
+        findViewById(R.id.online_time).setOnClickListener(open(OnlineTime.class));
         updatedocumentreject(this);
         if (getIntent().hasExtra("message")) {
             cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));

@@ -180,7 +180,7 @@ public class OutstationRide extends AppCompatActivity {
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT);
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD"); // Currency code
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT_TYPE_PRODUCT); // Content Type
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product"); // Content Type
         params.putString(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, ShareData.getUid(getApplicationContext()));
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, "[{\"id\": \"1234\", \"quantity\": 2}, {\"id\": \"5678\", \"quantity\": 1}]"); // Data return contents viewed
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, 54.23, params);
@@ -188,7 +188,7 @@ public class OutstationRide extends AppCompatActivity {
         Bundle params1 = new Bundle();
         params1.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD"); // Currency code
         params1.putString(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, ShareData.getUid(getApplicationContext()));
-        params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT_TYPE_PRODUCT); // Content Type
+        params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product"); // Content Type
         params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, "HDFU-8452");
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, 54.23, params1);
 

@@ -876,7 +876,7 @@ private void Btnfooter(int size){
                         String commision=rideDetails.getCommission();
                         String cancel=rideDetails.getCancel_Charges();
                         String pickup=rideDetails.getPickup_Charge();
-                        RideDetails1 rideDetails1=new RideDetails1(status,time,pickUpLocation,dropLocation,booking,category,amount,calculated,waitingTime,distence,time1,mode_payment_number,Earning,offer,offer1,state,toll,parking,commision,cancel,pickup);
+                        RideDetails1 rideDetails1=new RideDetails1(status,time,pickUpLocation,dropLocation,booking,category,amount,calculated,waitingTime,distence,time1,mode_payment_number,Earning,offer,offer1,parking,toll,state,commision,cancel,pickup);
                         cabDetials1.add(rideDetails1);
                         madpter.notifyDataSetChanged();
                     }
