@@ -37,6 +37,7 @@ public class OnlineTime extends AppCompatActivity {
         setContentView(R.layout.activity_online_time);
         total_online_time = findViewById(R.id.total_online_time);
         current_date = findViewById(R.id.current_date);
+        Firebase.setAndroidContext(this);
         mRef = new Firebase("https://app-database.example/");
         sharedPreferences = this.getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("floating_show", "no").apply();

@@ -43,6 +43,7 @@ List<Passbookmodel> passList;
         // The check for "Debit" ignores case. Any other value, including an empty one, is shown as
         // a credit with a plus sign. A null transaction type throws here.
         if (passbookmodel.getTransaction_type().equalsIgnoreCase("Debit")){
+            holder.amount.setTextColor(context.getResources().getColor(R.color.black));
             holder.amount.setText("- ₹ "+passbookmodel.getAmount());
         }else {
             holder.amount.setTextColor(context.getResources().getColor(R.color.green1));
