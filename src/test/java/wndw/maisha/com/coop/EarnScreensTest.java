@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -210,6 +211,29 @@ public class EarnScreensTest {
     }
 
     @Test
+    public void payoutNeedsMoreThanTwoHundredAndNoPendingRequest() throws Exception {
+        for (String[] c : new String[][]{{"200", "no", "minimum_two_hundred"}, {"250", "yes", "request_already_processed"}}) {
+            driver().addProperty("balance", c[0]);
+            server.state.getAsJsonObject("wallet").getAsJsonObject("1001").addProperty("pay_request", c[1]);
+            Activity details = Robolectric.buildActivity(Passbook_Details.class).setup().get();
+            until(() -> adapter(details, R.id.pass_recyclerview) != null);
+            details.findViewById(R.id.send_money_to_bank).performClick();
+            assertEquals(details.getString(c[2].equals("minimum_two_hundred") ? R.string.minimum_two_hundred : R.string.request_already_processed),
+                    ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(details).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void negativeBalanceOnTheDashboardLeadsToRecharge() throws Exception {
+        driver().addProperty("balance", "-40");
+        Activity earnings = open(R.id.earnings);
+        until(() -> text(earnings, R.id.current_balance1).equals("₹ -40"));
+        earnings.findViewById(R.id.current_balance_linear).performClick();
+        assertEquals(RechargePage.class.getName(), shadowOf(earnings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void referAFriendAndReferralHistory() throws Exception {
         Activity refer = open(R.id.refer);
         assertEquals("1001", text(refer, R.id.refer_code));
@@ -249,6 +273,11 @@ public class EarnScreensTest {
         rental.performClick();
         duty.findViewById(R.id.apply).performClick();
         until(() -> "yes".equals(driver().getAsJsonObject("duty").get("rental_ride").getAsString()));
+
+        ((CompoundButton) duty.findViewById(R.id.swtch_out)).performClick();
+        city.performClick();
+        assertTrue(city.isChecked());
+        assertEquals(duty.getString(R.string.city_ride_and_outstation_band), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
