@@ -831,6 +831,9 @@ public class OutstationRide extends AppCompatActivity {
             // 2.
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayWeekeAgo; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -869,6 +872,9 @@ public class OutstationRide extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayLast15days; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -898,13 +904,16 @@ public class OutstationRide extends AppCompatActivity {
             }
         }
 
-        if (cabDetials.size() == 0) {
+        if (cabDetials1.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             nohistory.setVisibility(View.VISIBLE);
             horizontalScrollView.setVisibility(View.GONE);
         } else {
-            Btnfooter(cabDetialsMain.size());
+            Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayLast30days; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }

@@ -725,6 +725,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -764,6 +767,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -802,6 +808,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }

@@ -82,8 +82,8 @@ public class Ride_Details extends AppCompatActivity {
     int itemCount=0;
     SharedPreferences sharedPreferences;
     /**
-     * True means loadList pages the whole history. False means a custom range is active and
-     * loadList pages cabDetialsMain1.
+     * True means loadList pages the whole history. False means a range (custom or last 7 / 15 /
+     * 30 days) is active and loadList pages cabDetialsMain1.
      */
     boolean num=true;
     LinearLayout nohistory;
@@ -663,8 +663,8 @@ public class Ride_Details extends AppCompatActivity {
     }
 
     /**
-     * Keeps rides booked strictly after mili, shows the cutoff date in textView, and repaginates.
-     * Setting num to true makes later page taps use the full-history branch of loadList.
+     * Keeps rides booked strictly after mili, shows the cutoff date in textView, and repaginates
+     * them: they are paged as a range from mili to now.
      */
     private void week(int year,int month,int day,long mili) {
 
@@ -696,6 +696,9 @@ public class Ride_Details extends AppCompatActivity {
 
             Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+           // the filtered rows are the ones paged
+           cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+           startmili = mili; endmili = System.currentTimeMillis(); num = false;
            loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -733,6 +736,9 @@ public class Ride_Details extends AppCompatActivity {
 
             Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = mili; endmili = System.currentTimeMillis(); num = false;
             loadList(0);
            CheckBtnBackGroud(0);
         }
@@ -761,13 +767,16 @@ public class Ride_Details extends AppCompatActivity {
             }
         }
 
-        if(cabDetials.size()==0){
+        if(cabDetials1.size()==0){
             recyclerView.setVisibility(View.GONE);
               nohistory.setVisibility(View.VISIBLE);
              horizontalScrollView.setVisibility(View.GONE);
         }else {
-            Btnfooter(cabDetialsMain.size());
+            Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+           // the filtered rows are the ones paged
+           cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+           startmili = mili; endmili = System.currentTimeMillis(); num = false;
            loadList(0);
             CheckBtnBackGroud(0);
 

@@ -31,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -126,6 +129,8 @@ public class EarnScreensTest {
 
     @Test
     public void rideHistoriesOpenTheRidesDetails() throws Exception {
+        // the device clock (Android's own calendar reads it) at today, as the server's ride dates are
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()));
         Activity rides = open(R.id.rides);
         until(() -> adapter(rides, R.id.reycleview) != null);
         assertEquals(3, adapter(rides, R.id.reycleview).getItemCount());
@@ -135,6 +140,10 @@ public class EarnScreensTest {
         assertEquals("20", ride.getStringExtra("parking"));
         assertEquals("0", ride.getStringExtra("state"));
         assertTrue(text(next(rides), R.id.booking_id).contains("BK4102"));
+        shadowOf(rides).clickMenuItem(R.id.action_7days);
+        assertEquals(2, adapter(rides, R.id.reycleview).getItemCount());
+        shadowOf(rides).clickMenuItem(R.id.action_15days);
+        assertEquals(3, adapter(rides, R.id.reycleview).getItemCount());
 
         Activity outstation = open(R.id.out_rides);
         until(() -> adapter(outstation, R.id.reycleview) != null);
