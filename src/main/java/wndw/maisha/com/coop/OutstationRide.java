@@ -755,7 +755,7 @@ public class OutstationRide extends AppCompatActivity {
                             int day1 = cal1.get(Calendar.DAY_OF_MONTH);
                             Calendar cal2 = Calendar.getInstance();
                             cal2.setTimeInMillis(endmili);
-                            int day2 = cal.get(Calendar.DAY_OF_MONTH);
+                            int day2 = cal2.get(Calendar.DAY_OF_MONTH);
                             long timeInMillis2 = cal2.getTimeInMillis();
 
                             // A ride strictly between the two picked instants is kept. A ride at
@@ -1062,7 +1062,7 @@ public class OutstationRide extends AppCompatActivity {
                         int day1 = cal1.get(Calendar.DAY_OF_MONTH);
                         Calendar cal2 = Calendar.getInstance();
                         cal2.setTimeInMillis(endmili);
-                        int day2 = cal.get(Calendar.DAY_OF_MONTH);
+                        int day2 = cal2.get(Calendar.DAY_OF_MONTH);
                         long timeInMillis2 = cal2.getTimeInMillis();
 
                         if (timeInMillis > timeInMillis1 && timeInMillis < timeInMillis2) {

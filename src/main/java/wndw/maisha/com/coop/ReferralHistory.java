@@ -113,8 +113,8 @@ public class ReferralHistory extends AppCompatActivity {
         userRecyclerview.setItemAnimator(new DefaultItemAnimator());
         // The last range picked is kept in preferences and survives restarts. Each key reads as ""
         // when nothing was stored.
-        String frm_date=sharedPreferences.getString("from_date","");
-        String to_date=sharedPreferences.getString("to_date","");
+        String frm_date=sharedPreferences.getString("referral_from_date","");
+        String to_date=sharedPreferences.getString("referral_to_date","");
         sharedPreferences.edit().putString("floating_show","no").apply();
         // The request runs asynchronously. Until a successful response arrives, usernamemain is
         // empty and userNameAdapter is null.
@@ -148,10 +148,10 @@ public class ReferralHistory extends AppCompatActivity {
         // only a From date saved, endmili is 0 and submit shows the to_date_smaller toast.
         if (!frm_date.equals("") || !to_date.equals("")) {
 
-            start_date_text.setText(sharedPreferences.getString("from_date", ""));
-            end_date_text.setText(sharedPreferences.getString("to_date", ""));
-            startmili = sharedPreferences.getLong("from_date_time",0);
-            endmili = sharedPreferences.getLong("to_date_time",0);
+            start_date_text.setText(sharedPreferences.getString("referral_from_date", ""));
+            end_date_text.setText(sharedPreferences.getString("referral_to_date", ""));
+            startmili = sharedPreferences.getLong("referral_from_date_time",0);
+            endmili = sharedPreferences.getLong("referral_to_date_time",0);
         }
 
         llback.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class ReferralHistory extends AppCompatActivity {
                         int year1 = calendar1.get(Calendar.DATE);
                         Calendar calendar2  = Calendar.getInstance();
                         calendar2.setTimeInMillis (endmili);
-                        int year2 = calendar.get(Calendar.DATE);
+                        int year2 = calendar2.get(Calendar.DATE);
                         long timeMilli2 = calendar2.getTimeInMillis();
                         // The range test compares yyyy-MM-dd dates parsed from the two labels and
                         // the row's datetime, not the millis above. The labels are unpadded, such
@@ -239,7 +239,7 @@ public class ReferralHistory extends AppCompatActivity {
                         }
                         else
                         {
-                            // Outside the range: kept only when its day of month matches the start date's
+                            // Outside the range: kept only when its day of month is that of both the start and the end date
                             if(day == year1 && day==year2)
                             {
                                 Log.d("username", ""+usernamemain.get(0).name);
@@ -499,8 +499,8 @@ public class ReferralHistory extends AppCompatActivity {
             startmili=calendar1.getTimeInMillis();
             start_date_text.setText(yy+"-"+mm+"-"+dd+"");
 
-            sharedPreferences.edit().putString("from_date",start_date_text.getText().toString()).apply();
-            sharedPreferences.edit().putLong("from_date_time",startmili).apply();
+            sharedPreferences.edit().putString("referral_from_date",start_date_text.getText().toString()).apply();
+            sharedPreferences.edit().putLong("referral_from_date_time",startmili).apply();
 
         }
     }
@@ -532,8 +532,8 @@ public class ReferralHistory extends AppCompatActivity {
             endmili=calendar1.getTimeInMillis();
             end_date_text.setText(yy+"-"+mm+"-"+dd+"");
 
-            sharedPreferences.edit().putString("to_date",end_date_text.getText().toString()).apply();
-            sharedPreferences.edit().putLong("to_date_time",endmili).apply();
+            sharedPreferences.edit().putString("referral_to_date",end_date_text.getText().toString()).apply();
+            sharedPreferences.edit().putLong("referral_to_date_time",endmili).apply();
 
         }
     }

@@ -569,7 +569,7 @@ public class RentalRideDetails extends AppCompatActivity {
                             Calendar c4 = Calendar.getInstance();
                             c4.setTimeInMillis(endmili);
 
-                            int todate2 = (c2.get(Calendar.DAY_OF_MONTH));
+                            int todate2 = (c4.get(Calendar.DAY_OF_MONTH));
                             long endTime = c4.getTimeInMillis();
 
                             // Open interval: a ride exactly at startmili or endmili fails this
@@ -964,7 +964,7 @@ public class RentalRideDetails extends AppCompatActivity {
 
                             c4.setTimeInMillis(endmili);
 
-                            int todate2 = (c2.get(Calendar.DAY_OF_MONTH));
+                            int todate2 = (c4.get(Calendar.DAY_OF_MONTH));
                             long endTime = c4.getTimeInMillis();
 
                             if (startTime > startTime1 && startTime < endTime) {

@@ -528,7 +528,7 @@ public class Ride_Details extends AppCompatActivity {
 
                             Calendar cal = Calendar.getInstance();
                             cal.setTimeInMillis(endmili);
-                            int date2=calin.get(Calendar.DAY_OF_MONTH);
+                            int date2=cal.get(Calendar.DAY_OF_MONTH);
                             long select2=cal.getTimeInMillis();
 
                             // Both ends are exclusive: a booking exactly at startmili or endmili
@@ -912,7 +912,7 @@ private void Btnfooter(int size){
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(endmili);
-                    int date2 = calin.get(Calendar.DAY_OF_MONTH);
+                    int date2 = cal.get(Calendar.DAY_OF_MONTH);
                     long select2 = cal.getTimeInMillis();
 
                     // This is the same test the OK handler applied, so every row copied into

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -250,10 +252,19 @@ public class EarnScreensTest {
         Intent share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use Code 1001"));
 
+        // a range the ride histories stored (d/M/yyyy) and the referral range of the last ten days
+        long now = System.currentTimeMillis(), tenDaysAgo = now - 10 * 86_400_000L;
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d", Locale.US);
+        preferences.edit().putString("from_date", "1/12/2026").putString("to_date", "17/12/2026").putLong("from_date_time", 1L).putLong("to_date_time", 2L)
+                .putString("referral_from_date", day.format(tenDaysAgo)).putLong("referral_from_date_time", tenDaysAgo)
+                .putString("referral_to_date", day.format(now)).putLong("referral_to_date_time", now).commit();
         Activity history = open(R.id.referrals);
         until(() -> adapter(history, R.id.referral_history) != null);
         assertEquals(2, adapter(history, R.id.referral_history).getItemCount());
         assertTrue(text(history, R.id.total_amount_txt).contains("150"));
+        history.findViewById(R.id.submit).performClick();
+        assertEquals(1, adapter(history, R.id.referral_history).getItemCount());
+        assertEquals("₹ 100", text(history, R.id.total_amount_txt));
     }
 
     @Test
