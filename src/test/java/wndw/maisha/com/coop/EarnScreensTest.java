@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Locale;
@@ -282,6 +284,17 @@ public class EarnScreensTest {
         row.moveToLast();
         assertEquals("true", row.getString(row.getColumnIndex("_notification_status")));
         row.close();
+
+        // a swipe to the left, as the list's touch helper reports it, then "ok" deletes the row
+        RecyclerView list = inbox.findViewById(R.id.rec);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        Cursor left = new DBHandler(RuntimeEnvironment.getApplication()).openToRead().fetch_notification_details_from_NOTIFICATION_TABLE();
+        assertEquals(1, left.getCount());
+        left.close();
     }
 
     @Test
