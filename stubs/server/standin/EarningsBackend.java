@@ -3,7 +3,7 @@
  * wallet recharge, payout, referral and duty screens. State (stubs/server/data.json): "rides" (the drivers' finished
  * and cancelled rides, each dated "days_ago" + "at" from today), "wallet" (passbook figures, transactions and bank
  * details by uid), "referrals" (by uid), "tariffs" (by vehicle type), "settings".incentive_per_ride, and the driver's
- * "balance", "rating" and "duty" in "drivers". Every reply is computed from these and the request.
+ * "balance", "ratings" and "duty" in "drivers". Every reply is computed from these and the request.
  */
 package standin;
 
@@ -145,7 +145,7 @@ final class EarningsBackend {
         row.addProperty("operator", money(operator));
         row.addProperty("net_earning", money(earning));
         row.addProperty("complete_bookings", String.valueOf(done));
-        row.add("ratings", driver.get("rating"));
+        row.add("ratings", driver.get("ratings"));
         row.addProperty("taxes", money(taxes));
         JsonArray list = new JsonArray();
         list.add(row);
