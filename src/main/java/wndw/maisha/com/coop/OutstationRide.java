@@ -180,7 +180,7 @@ public class OutstationRide extends AppCompatActivity {
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT);
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD"); // Currency code
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT_TYPE_PRODUCT); // Content Type
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product"); // Content Type
         params.putString(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, ShareData.getUid(getApplicationContext()));
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, "[{\"id\": \"1234\", \"quantity\": 2}, {\"id\": \"5678\", \"quantity\": 1}]"); // Data return contents viewed
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, 54.23, params);
@@ -188,7 +188,7 @@ public class OutstationRide extends AppCompatActivity {
         Bundle params1 = new Bundle();
         params1.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD"); // Currency code
         params1.putString(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, ShareData.getUid(getApplicationContext()));
-        params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT_TYPE_PRODUCT); // Content Type
+        params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product"); // Content Type
         params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, "HDFU-8452");
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, 54.23, params1);
 
@@ -755,7 +755,7 @@ public class OutstationRide extends AppCompatActivity {
                             int day1 = cal1.get(Calendar.DAY_OF_MONTH);
                             Calendar cal2 = Calendar.getInstance();
                             cal2.setTimeInMillis(endmili);
-                            int day2 = cal.get(Calendar.DAY_OF_MONTH);
+                            int day2 = cal2.get(Calendar.DAY_OF_MONTH);
                             long timeInMillis2 = cal2.getTimeInMillis();
 
                             // A ride strictly between the two picked instants is kept. A ride at
@@ -831,6 +831,9 @@ public class OutstationRide extends AppCompatActivity {
             // 2.
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayWeekeAgo; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -869,6 +872,9 @@ public class OutstationRide extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayLast15days; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -898,13 +904,16 @@ public class OutstationRide extends AppCompatActivity {
             }
         }
 
-        if (cabDetials.size() == 0) {
+        if (cabDetials1.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             nohistory.setVisibility(View.VISIBLE);
             horizontalScrollView.setVisibility(View.GONE);
         } else {
-            Btnfooter(cabDetialsMain.size());
+            Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = thisDayLast30days; endmili = System.currentTimeMillis(); showingAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -1053,7 +1062,7 @@ public class OutstationRide extends AppCompatActivity {
                         int day1 = cal1.get(Calendar.DAY_OF_MONTH);
                         Calendar cal2 = Calendar.getInstance();
                         cal2.setTimeInMillis(endmili);
-                        int day2 = cal.get(Calendar.DAY_OF_MONTH);
+                        int day2 = cal2.get(Calendar.DAY_OF_MONTH);
                         long timeInMillis2 = cal2.getTimeInMillis();
 
                         if (timeInMillis > timeInMillis1 && timeInMillis < timeInMillis2) {

@@ -569,7 +569,7 @@ public class RentalRideDetails extends AppCompatActivity {
                             Calendar c4 = Calendar.getInstance();
                             c4.setTimeInMillis(endmili);
 
-                            int todate2 = (c2.get(Calendar.DAY_OF_MONTH));
+                            int todate2 = (c4.get(Calendar.DAY_OF_MONTH));
                             long endTime = c4.getTimeInMillis();
 
                             // Open interval: a ride exactly at startmili or endmili fails this
@@ -725,6 +725,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -764,6 +767,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -802,6 +808,9 @@ public class RentalRideDetails extends AppCompatActivity {
         } else {
             Btnfooter(cabDetials1.size());
             itemCount = cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = todateinmili1; endmili = System.currentTimeMillis(); showAll = false;
             loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -955,7 +964,7 @@ public class RentalRideDetails extends AppCompatActivity {
 
                             c4.setTimeInMillis(endmili);
 
-                            int todate2 = (c2.get(Calendar.DAY_OF_MONTH));
+                            int todate2 = (c4.get(Calendar.DAY_OF_MONTH));
                             long endTime = c4.getTimeInMillis();
 
                             if (startTime > startTime1 && startTime < endTime) {
