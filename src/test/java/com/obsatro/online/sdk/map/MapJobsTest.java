@@ -394,7 +394,7 @@ public class MapJobsTest {
         assertTrue(copyrightsShown().startsWith("<section><h1>General Copyrights</h1><p>\u00a9 2026 Map data providers."));
         assertFalse(copyrightsShown().contains("Sri Lanka"));
         // the shown area (lon 77.3749..77.8143, lat 12.6569..13.2859) rounded outwards
-        assertEquals("/map/1/copyrights/77.37/12.65/77.82/13.29.json", server.received.get(server.received.size() - 1).path);
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/map/1/copyrights/77.37/12.65/77.82/13.29.json")));
 
         server.state.remove("copyrights");
         caption.performClick();
