@@ -115,6 +115,7 @@ public final class StandInServer {
     private StandInServer() throws Exception {
         reset();
         AppBackend.register(this);
+        PushBackend.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -139,7 +140,7 @@ public final class StandInServer {
         received.clear();
     }
 
-    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php". */
+    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php", else by the first, e.g. "parse". */
     public void route(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
@@ -155,7 +156,7 @@ public final class StandInServer {
         try {
             Request request = new Request(exchange);
             received.add(request);
-            Endpoint endpoint = endpoints.get(request.path.substring(request.path.lastIndexOf('/') + 1));
+            Endpoint endpoint = endpoints.getOrDefault(request.path.substring(request.path.lastIndexOf('/') + 1), endpoints.get(request.path.split("/", 3)[1]));
             if (endpoint == null) {
                 status = 404;
                 reply = "{\"status\":\"error\",\"message\":\"no such endpoint " + request.path + "\"}";

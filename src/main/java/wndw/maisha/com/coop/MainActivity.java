@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         instance = this;
         findBooking();
+        checkActivation();
     }
 
     @Override
@@ -154,6 +155,23 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PojofindBooking> call, Throwable t) {
                 Toast.makeText(MainActivity.this, R.string.slow_may, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** LocServ keeps the driver's position in the Parse class of the driver's category while activated. */
+    private void checkActivation() {
+        api.getCheckactivation(ShareData.getUid(this)).enqueue(new Callback<Check_activation_Pojo>() {
+            @Override
+            public void onResponse(Call<Check_activation_Pojo> call, retrofit2.Response<Check_activation_Pojo> response) {
+                Check_activation_Pojo reply = response.body();
+                if (reply == null || reply.getCategory() == null) return;
+                ShareData.setParse_activation_update(MainActivity.this, reply.getActivated());
+                ShareData.setParse_catogery_update(MainActivity.this, reply.getCategory());
+            }
+
+            @Override
+            public void onFailure(Call<Check_activation_Pojo> call, Throwable t) {
             }
         });
     }
