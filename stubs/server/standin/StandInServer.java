@@ -115,6 +115,7 @@ public final class StandInServer {
     private StandInServer() throws Exception {
         reset();
         AppBackend.register(this);
+        RideBackend.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));

@@ -1,0 +1,150 @@
+package wndw.maisha.com.coop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Jobs A9, A11, A12: accept or reject an offer, start the ride with the customer's OTP, drive and end the ride. */
+@RunWith(RobolectricTestRunner.class)
+public class RideFlowTest {
+
+    private StandInServer server;
+    private SharedPreferences preferences;
+
+    @BeforeClass
+    public static void mainThreadCallbacks() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
+        preferences.edit().putString("udikey", "1001").putString("out_station", "no").putString("rental", "no").commit();
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonObject booking() {
+        return server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002");
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private UserActivity offer() throws InterruptedException {
+        UserActivity offer = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("bookingkey", "BK5002")).setup().get();
+        TextView pickup = offer.findViewById(R.id.pickup_text);
+        until(() -> "Athwa Gate, Surat".equals(pickup.getText().toString()));
+        return offer;
+    }
+
+    @Test
+    public void acceptedOfferLeadsToThePickupWithTheTripKept() throws Exception {
+        UserActivity offer = offer();
+        offer.findViewById(R.id.accept).performClick();
+        until(offer::isFinishing);
+        assertEquals("1001", booking().get("driver").getAsString());
+        assertEquals("BK5002", preferences.getString("bookingidkey", ""));
+        assertEquals("21.1860", preferences.getString("pick_lat", ""));
+        assertEquals("9123456780", preferences.getString("number_key", ""));
+        assertEquals("wndw.maisha.com.coop.UserNavigate", started(offer));
+    }
+
+    @Test
+    public void rejectedOfferGoesBackToTheLoopAndHome() throws Exception {
+        UserActivity offer = offer();
+        offer.findViewById(R.id.reject).performClick();
+        until(offer::isFinishing);
+        assertEquals("", booking().get("offered_to").getAsString());
+        assertEquals(MainActivity.class.getName(), started(offer));
+    }
+
+    @Test
+    public void acceptingATakenOfferGoesHome() throws Exception {
+        booking().addProperty("booking_status", "accepted");
+        UserActivity offer = offer();
+        offer.findViewById(R.id.accept).performClick();
+        until(offer::isFinishing);
+        assertEquals(MainActivity.class.getName(), started(offer));
+    }
+
+    @Test
+    public void otpStartsTheRideAndTheEndSendsTheTrackedDistance() throws Exception {
+        booking().addProperty("booking_status", "accepted");
+        booking().addProperty("otp", "4321");
+        preferences.edit().putString("bookingidkey", "BK5002").commit();
+        BookigAccept arrived = Robolectric.buildActivity(BookigAccept.class, new Intent().putExtra("bookingkey", "BK5002")).setup().get();
+        EditText otp = arrived.findViewById(R.id.otp);
+        otp.setText("1111");
+        arrived.findViewById(R.id.start_ride).performClick();
+        until(() -> otp.getError() != null);
+        assertEquals("accepted", booking().get("booking_status").getAsString());
+
+        otp.setText("4321");
+        arrived.findViewById(R.id.start_ride).performClick();
+        until(arrived::isFinishing);
+        assertEquals("started", preferences.getString("boomkingstatuskey", ""));
+        assertEquals(DriveActivity.class.getName(), started(arrived));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DriveActivity drive = Robolectric.buildActivity(DriveActivity.class, new Intent().putExtra("bookingkey", "BK5002")).setup().get();
+        LocationManager locations = (LocationManager) drive.getSystemService(Context.LOCATION_SERVICE);
+        for (double lat : new double[]{21.1860, 21.1950, 21.2040}) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(72.8110);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, AppDatabase.getAppDatabase(drive).userDao().getAll().size());
+        drive.findViewById(R.id.end_ride).performClick();
+        until(drive::isFinishing);
+        // Eco: 40 base + 10 a km over 1.99 km (ride and waiting minutes are 0 in a test)
+        assertEquals("60", booking().getAsJsonObject("fare").get("total").getAsString());
+        assertEquals("60", preferences.getString("totalamtfinish", ""));
+        assertEquals("cash", preferences.getString("totalamtpayment", ""));
+        assertEquals("1.99", preferences.getString("distancefinishekey", ""));
+        assertEquals("FinishActivity", started(drive).replaceAll(".*\\.", ""));
+        AppDatabase.getAppDatabase(drive).userDao().delete();
+    }
+}
