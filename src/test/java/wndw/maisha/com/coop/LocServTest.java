@@ -99,7 +99,8 @@ public class LocServTest {
     public void fixesReachRoomAndTheParseRow() throws Exception {
         goOnline();
         device(12.9716, 77.5946);
-        until(() -> row() != null && "success".equals(server.state.getAsJsonObject("drivers").getAsJsonObject("1001").get("parse_row").getAsString()));
+        until(() -> row() != null && server.state.getAsJsonObject("drivers").getAsJsonObject("1001").has("parse_row"));
+        assertEquals("success", server.state.getAsJsonObject("drivers").getAsJsonObject("1001").get("parse_row").getAsString());
         assertEquals("online", row().get("status").getAsString());
         assertEquals(12.9716, AppDatabase.getAppDatabase(app).userDao().getone().get(0).getLat(), 0);
         until(() -> !ShareData.getParse_uid_update(app).isEmpty());
