@@ -163,7 +163,7 @@ public class UserActivity extends AppCompatActivity {
             });
         }
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        startActivity(new Intent().setClassName(this, getPackageName() + ".UserNavigate").putExtra("bookingkey", bookingId));
+        startActivity(new Intent(this, UserNavigate.class).putExtra("bookingkey", bookingId));
         finish();
     }
 

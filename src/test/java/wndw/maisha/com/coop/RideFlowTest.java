@@ -84,7 +84,7 @@ public class RideFlowTest {
         assertEquals("BK5002", preferences.getString("bookingidkey", ""));
         assertEquals("21.1860", preferences.getString("pick_lat", ""));
         assertEquals("9123456780", preferences.getString("number_key", ""));
-        assertEquals("wndw.maisha.com.coop.UserNavigate", started(offer));
+        assertEquals(UserNavigate.class.getName(), started(offer));
     }
 
     @Test
