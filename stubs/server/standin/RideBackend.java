@@ -36,6 +36,23 @@ final class RideBackend {
         server.route("partnercityridecomplete.php", request -> complete(server, request, "response"));
         server.route("ridecomplete.php", request -> complete(server, request, "response"));
         server.route("completeridenew.php", request -> complete(server, request, "Response"));
+        server.route("driverrideinfo.php", request -> fareDetails(server, request, "Response", "earning", "base_fare", "km_charges", "minute_charges",
+                "coupon_applied", "coupon_price", "coupon_code", "offer_applied", "offer_message", "state_mcd", "toll_tax", "parking", "gst", "offer_text",
+                "cancel_fees", "cancel_charge", "waiting_charges", "minimum_fare", "minimumfare_charges"));
+        server.route("paymentdetailsnew.php", request -> fareDetails(server, request, "response", "kms", "base_km", "night_charges", "driver_charges",
+                "duration", "tax", "base_km_charges", "duration_charges", "remaining_kms", "trip", "remaining_kms_charges", "coupon_code", "coupon_price", "coupon_applied"));
+        server.route("rentalrideinfo.php", request -> fareDetails(server, request, "Response", "package", "extra_min", "extra_min_charges", "kms",
+                "duration", "extra_km_chrages", "extra_km", "gst", "earning", "base_fare", "coupon_code", "coupon_price", "coupon_applied"));
+        for (String name : new String[]{"cashaccepted.php", "acceptcashnew.php", "rentaldriverscash.php"}) {
+            server.route(name, request -> cash(server, request));
+        }
+        server.route("storedistancenew.php", request -> {
+            JsonObject booking = booking(server, request.param("booking_id"));
+            if (booking == null) return reply("Response", "false");
+            booking.add("track", com.google.gson.JsonParser.parseString(request.param("distance")));
+            return reply("Response", "true");
+        });
+        server.route("fetch_address_new.php", request -> address(server, request));
         server.route("json", request -> directions(request));
     }
 
@@ -180,6 +197,57 @@ final class RideBackend {
         reply.addProperty("offer_messaage", "");
         reply.addProperty("show_bonus", "no");
         reply.addProperty("bonus_amt", "0");
+        return reply.toString();
+    }
+
+    /** A finished ride's fare, one row: each key from the fare worked out at its end, else the booking, else "0". */
+    private static String fareDetails(StandInServer server, StandInServer.Request request, String listKey, String... keys) {
+        JsonObject booking = booking(server, request.param("booking_id"));
+        JsonArray rows = new JsonArray();
+        if (booking != null && booking.has("fare")) {
+            JsonObject fare = booking.getAsJsonObject("fare"), row = new JsonObject();
+            row.addProperty("pickup", text(booking, "pickup"));
+            row.addProperty("dropoff", text(booking, "drop"));
+            row.addProperty("total", text(fare, "total"));
+            for (String key : keys) {
+                String value = fare.has(key) ? text(fare, key) : booking.has(key) ? text(booking, key) : key.endsWith("_applied") ? "no" : "0";
+                row.addProperty(key, key.equals("earning") ? text(fare, "total") : value);
+            }
+            rows.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add(listKey, rows);
+        return reply.toString();
+    }
+
+    /** The driver of a completed ride confirms the cash was collected. */
+    private static String cash(StandInServer server, StandInServer.Request request) {
+        JsonObject booking = booking(server, request.param("booking_id"));
+        if (booking == null || !"completed".equals(text(booking, "booking_status")) || !text(booking, "driver").equals(request.param("uid"))) {
+            return reply("Response", "False");
+        }
+        booking.addProperty("payment_status", "cash collected");
+        StandInServer.tell("booking " + request.param("booking_id") + ": driver " + request.param("uid") + " collected ₹" + text(booking.getAsJsonObject("fare"), "total"));
+        return reply("Response", "True");
+    }
+
+    /** Reverse geocoding from what the server knows: the booking address nearest the point (within about 1 km), else the coordinates. */
+    private static String address(StandInServer server, StandInServer.Request request) {
+        double lat = number(request.param("drop_lat")), lng = number(request.param("drop_long")), best = 0.01;
+        String found = request.param("drop_lat") + ", " + request.param("drop_long");
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry : server.state.getAsJsonObject("bookings").entrySet()) {
+            JsonObject b = entry.getValue().getAsJsonObject();
+            for (String place : new String[]{"pickup", "drop"}) {
+                double d = Math.hypot(number(text(b, place + "_lat")) - lat, number(text(b, place + "_lng")) - lng);
+                if (b.has(place) && d < best) {
+                    best = d;
+                    found = text(b, place);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Pick", "");
+        reply.addProperty("drop", found);
         return reply.toString();
     }
 

@@ -135,8 +135,7 @@ public class DriveActivity extends AppCompatActivity implements LocationListener
             public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
                 Object reply = response.body();
                 String result = null, total = null, mode = null, coupon = null;
-                // FinishActivity is named, not referenced, until it comes into the build.
-                Intent finish = new Intent().setClassName(DriveActivity.this, getPackageName() + ".FinishActivity").putExtra("deslat", lat).putExtra("deslan", lng);
+                Intent finish = new Intent(DriveActivity.this, FinishActivity.class).putExtra("deslat", lat).putExtra("deslan", lng);
                 if (reply instanceof Pojofinishride) {
                     Pojofinishride city = (Pojofinishride) reply;
                     result = city.getResponse(); total = city.getTotal(); mode = city.getPaymentmode(); coupon = city.getCoupon_applied();
