@@ -48,6 +48,7 @@ public class ShadowSupportMapFragment {
     public static final List<Map<String, Object>> polylines = new ArrayList<>();
     public static final Map<String, Object> map = new HashMap<>();
 
+    /** Robolectric does not call a configured shadow's resetter: tests call it. */
     @Resetter
     public static void reset() {
         markers.clear();

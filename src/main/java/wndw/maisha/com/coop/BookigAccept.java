@@ -50,6 +50,12 @@ public class BookigAccept extends AppCompatActivity {
         dropText = findViewById(R.id.drop_text);
         otp = findViewById(R.id.otp);
         update_location();
+        findViewById(R.id.route_detail).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(BookigAccept.this, RouteDetail.class));
+            }
+        });
         findViewById(R.id.call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +83,7 @@ public class BookigAccept extends AppCompatActivity {
 
     private void startRide(String code) {
         if (code.isEmpty()) {
-            otp.setError(getString(R.string.enter_otp));
+            otp.setError(getString(R.string.enter_customer_otp));
             return;
         }
         final int waiting = waitingMinutes();

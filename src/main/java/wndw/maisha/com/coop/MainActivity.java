@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.achievement).setOnClickListener(open(Achievement.class));
         findViewById(R.id.rk_scheme).setOnClickListener(open(RkScheme.class));
         findViewById(R.id.testing).setOnClickListener(open(Testing.class));
+        findViewById(R.id.test_map).setOnClickListener(open(Test_Map.class));
         updatedocumentreject(this);
         if (getIntent().hasExtra("message")) {
             cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));

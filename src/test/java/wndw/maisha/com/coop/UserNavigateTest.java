@@ -46,6 +46,7 @@ public class UserNavigateTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.reset();
+        ShadowSupportMapFragment.reset();
         // the splash, the program's start, initialises the Facebook SDK that this screen logs to
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
@@ -93,5 +94,27 @@ public class UserNavigateTest {
         assertEquals("", preferences.getString("bookingidkey", "x"));
         ShadowDialog.getLatestDialog().findViewById(R.id.cencle).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(navigate).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tripDetailsFromTheArrivalScreenShowTheCustomer() {
+        BookigAccept arrived = Robolectric.buildActivity(BookigAccept.class).setup().get();
+        arrived.findViewById(R.id.route_detail).performClick();
+        Intent next = shadowOf(arrived).getNextStartedActivity();
+        RouteDetail detail = Robolectric.buildActivity(RouteDetail.class, next).setup().get();
+        assertEquals("Asha Patel", ((TextView) detail.findViewById(R.id.pickname)).getText().toString());
+        detail.findViewById(R.id.contact).performClick();
+        assertEquals("tel:9123456780", shadowOf(detail).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void testMapFromHomeDrawsItsFixedRoute() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.test_map).performClick();
+        navigate();
+        Robolectric.buildActivity(Test_Map.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((List<?>) ShadowSupportMapFragment.polylines.get(0).get("points")).size() > 2);
+        assertEquals(new LatLng(21.1455416, 72.770783), ShadowSupportMapFragment.markers.get(0).get("position"));
     }
 }
