@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' map (the device's maps module, which Robolectric lacks): a Robolectric shadow of
- * SupportMapFragment whose getMapAsync hands the callback, on the main thread, a GoogleMap over an in-memory
+ * SupportMapFragment whose view is a blank surface and whose getMapAsync hands the callback, on the main thread, a GoogleMap over an in-memory
  * delegate. The map keeps what the app does to it: markers (position, icon flag, rotation, removed), polylines
  * (points, removed), the camera target and zoom, the my-location flag and the listeners. CameraUpdateFactory and
  * BitmapDescriptorFactory get in-memory factories too, so camera updates and icons can be made. Registered in
@@ -54,6 +54,12 @@ public class ShadowSupportMapFragment {
         markers.clear();
         polylines.clear();
         map.clear();
+    }
+
+    /** The map's own view: a blank surface in place of the maps module's (or its "Play services" notice). */
+    @Implementation
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle state) {
+        return new android.widget.FrameLayout(inflater.getContext());
     }
 
     @Implementation
