@@ -124,56 +124,63 @@ public class DriveActivity extends AppCompatActivity implements LocationListener
 
     private void send() {
         ending = true;
-        long started = Long.parseLong(preferences.getString(ShareData.startride, "0").isEmpty() ? "0" : preferences.getString(ShareData.startride, "0"));
-        final String rideMinutes = String.valueOf(started == 0 ? 0 : (System.currentTimeMillis() - started) / 60000L);
-        final String waiting = String.valueOf(preferences.getInt(ShareData.Total_waiting_time, 0));
-        final double lat = last != null ? last.getLatitude() : parse(preferences.getString(ShareData.Userdrop_lat, ""));
-        final double lng = last != null ? last.getLongitude() : parse(preferences.getString(ShareData.Userdrop_long, ""));
+        long started = (long) parse(preferences.getString(ShareData.startride, ""));
+        String rideMinutes = String.valueOf(started == 0 ? 0 : (System.currentTimeMillis() - started) / 60000L);
+        String waiting = String.valueOf(preferences.getInt(ShareData.Total_waiting_time, 0));
+        double lat = last != null ? last.getLatitude() : parse(preferences.getString(ShareData.Userdrop_lat, ""));
+        double lng = last != null ? last.getLongitude() : parse(preferences.getString(ShareData.Userdrop_long, ""));
         Api api = UserActivity.api(UserActivity.base(preferences));
-        Callback<Object> done = new Callback<Object>() {
+        String la = String.valueOf(lat), ln = String.valueOf(lng);
+        if (preferences.getString(ShareData.out_station, "").equalsIgnoreCase("yes")) {
+            enqueue(api.getJSONfinishout(bookingId, endOtp.getText().toString().trim(), la, ln, ""), lat, lng, rideMinutes);
+        } else if (preferences.getString("rental", "").equalsIgnoreCase("yes")) {
+            enqueue(api.getJSONfinishRental(bookingId, kms(), waiting, la, ln, ""), lat, lng, rideMinutes);
+        } else {
+            enqueue(api.getJSONfinish(bookingId, kms(), rideMinutes, waiting, la, ln, "0", "", "0", "no", "no"), lat, lng, rideMinutes);
+        }
+    }
+
+    private <T> void enqueue(Call<T> call, final double lat, final double lng, final String rideMinutes) {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
-                Object reply = response.body();
-                String result = null, total = null, mode = null, coupon = null;
-                Intent finish = new Intent(DriveActivity.this, FinishActivity.class).putExtra("deslat", lat).putExtra("deslan", lng);
-                if (reply instanceof Pojofinishride) {
-                    Pojofinishride city = (Pojofinishride) reply;
-                    result = city.getResponse(); total = city.getTotal(); mode = city.getPaymentmode(); coupon = city.getCoupon_applied();
-                    preferences.edit().putString("offer", city.getOffer()).putString(ShareData.OFFER_MESSAGE, city.getOffer_messaage()).apply();
-                    finish.putExtra("show_bonus", city.getShow_bonus()).putExtra("bonus_amt", city.getBonus_amt());
-                } else if (reply instanceof PojoCompleteRental) {
-                    PojoCompleteRental rental = (PojoCompleteRental) reply;
-                    result = rental.getResponse(); total = rental.getTotal(); mode = rental.getPayment_mode(); coupon = rental.getCoupon_applied();
-                } else if (reply instanceof PojoCompleteRide) {
-                    PojoCompleteRide out = (PojoCompleteRide) reply;
-                    result = out.getResponse(); total = out.getTotal(); mode = out.getPayment_mode(); coupon = out.getCoupon_applied();
-                }
-                if (!"True".equalsIgnoreCase(result)) {
-                    ending = false;
-                    Toast.makeText(DriveActivity.this, R.string.try_again, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                preferences.edit().putString(ShareData.Totalamtfinish, total).putString(ShareData.paymentmodeuser, mode)
-                        .putString("coupon_applied", coupon).putString(ShareData.Distancefinish, kms()).putString(ShareData.Distancefinish1, kms())
-                        .putString(ShareData.ridetime, rideMinutes).putString(ShareData.BookingStatus, "completed").apply();
-                startActivity(finish);
-                DriveActivity.this.finish();
+            public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+                ended(response.body(), lat, lng, rideMinutes);
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 ending = false;
                 Toast.makeText(DriveActivity.this, R.string.slow_may, Toast.LENGTH_SHORT).show();
             }
-        };
-        String la = String.valueOf(lat), ln = String.valueOf(lng);
-        if (preferences.getString(ShareData.out_station, "").equalsIgnoreCase("yes")) {
-            ((Call) api.getJSONfinishout(bookingId, endOtp.getText().toString().trim(), la, ln, "")).enqueue(done);
-        } else if (preferences.getString("rental", "").equalsIgnoreCase("yes")) {
-            ((Call) api.getJSONfinishRental(bookingId, kms(), waiting, la, ln, "")).enqueue(done);
-        } else {
-            ((Call) api.getJSONfinish(bookingId, kms(), rideMinutes, waiting, la, ln, "0", "", "0", "no", "no")).enqueue(done);
+        });
+    }
+
+    /** The end-of-ride reply of the ride type: on "True" its fare and payment mode are kept and FinishActivity follows. */
+    private void ended(Object reply, double lat, double lng, String rideMinutes) {
+        String result = null, total = null, mode = null, coupon = null;
+        Intent finish = new Intent(this, FinishActivity.class).putExtra("deslat", lat).putExtra("deslan", lng);
+        if (reply instanceof Pojofinishride) {
+            Pojofinishride city = (Pojofinishride) reply;
+            result = city.getResponse(); total = city.getTotal(); mode = city.getPaymentmode(); coupon = city.getCoupon_applied();
+            preferences.edit().putString("offer", city.getOffer()).putString(ShareData.OFFER_MESSAGE, city.getOffer_messaage()).apply();
+            finish.putExtra("show_bonus", city.getShow_bonus()).putExtra("bonus_amt", city.getBonus_amt());
+        } else if (reply instanceof PojoCompleteRental) {
+            PojoCompleteRental rental = (PojoCompleteRental) reply;
+            result = rental.getResponse(); total = rental.getTotal(); mode = rental.getPayment_mode(); coupon = rental.getCoupon_applied();
+        } else if (reply instanceof PojoCompleteRide) {
+            PojoCompleteRide out = (PojoCompleteRide) reply;
+            result = out.getResponse(); total = out.getTotal(); mode = out.getPayment_mode(); coupon = out.getCoupon_applied();
         }
+        if (!"True".equalsIgnoreCase(result)) {
+            ending = false;
+            Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        preferences.edit().putString(ShareData.Totalamtfinish, total).putString(ShareData.paymentmodeuser, mode)
+                .putString("coupon_applied", coupon).putString(ShareData.Distancefinish, kms()).putString(ShareData.Distancefinish1, kms())
+                .putString(ShareData.ridetime, rideMinutes).putString(ShareData.BookingStatus, "completed").apply();
+        startActivity(finish);
+        finish();
     }
 
     private static double parse(String value) {

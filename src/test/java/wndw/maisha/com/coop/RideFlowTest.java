@@ -147,4 +147,27 @@ public class RideFlowTest {
         assertEquals("FinishActivity", started(drive).replaceAll(".*\\.", ""));
         AppDatabase.getAppDatabase(drive).userDao().delete();
     }
+
+    @Test
+    public void outstationTripEndsOnlyWithTheCustomersSecondOtp() throws Exception {
+        booking().addProperty("book_type", "outstation");
+        booking().addProperty("driver", "1001");
+        booking().addProperty("booking_status", "started");
+        booking().addProperty("end_otp", "2468");
+        preferences.edit().putString("out_station", "yes").putString("bookingidkey", "BK5002").putString("drop_lat", "21.2000")
+                .putString("drop_lng", "72.7900").commit();
+        DriveActivity drive = Robolectric.buildActivity(DriveActivity.class).setup().get();
+        EditText otp = drive.findViewById(R.id.end_otp);
+        otp.setText("1357");
+        drive.end_ride(drive);
+        until(() -> !drive.ending);
+        assertEquals("started", booking().get("booking_status").getAsString());
+
+        otp.setText("2468");
+        drive.end_ride(drive);
+        until(drive::isFinishing);
+        assertEquals("180", preferences.getString("totalamtfinish", ""));
+        // no fix during the ride: the drop point stands for where it ended
+        assertEquals(21.2, shadowOf(drive).getNextStartedActivity().getDoubleExtra("deslat", 0), 0);
+    }
 }
