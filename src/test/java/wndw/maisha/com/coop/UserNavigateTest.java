@@ -83,6 +83,21 @@ public class UserNavigateTest {
     }
 
     @Test
+    public void aFixAtThePickupHandsOverToTheArrivalScreen() throws Exception {
+        UserNavigate navigate = navigate();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(21.1863);
+        fix.setLongitude(72.8110);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) navigate.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(navigate).getNextStartedActivity();
+        assertEquals(BookigAccept.class.getName(), next.getComponent().getClassName());
+        assertEquals("BK5002", next.getStringExtra("bookingkey"));
+        assertTrue(navigate.isFinishing());
+    }
+
+    @Test
     public void customerCancelSeenByThePollLeadsHome() throws Exception {
         server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").addProperty("booking_status", "cancelled");
         server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").addProperty("cancel_reason", "plans changed");
