@@ -56,9 +56,13 @@ public class UserNavigateTest {
                 .putString("name_key", "Asha Patel").putString("number_key", "9123456780").commit();
     }
 
-    private UserNavigate navigate() {
+    private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+    private UserNavigate navigate() {
+        grantLocation();
         UserNavigate navigate = Robolectric.buildActivity(UserNavigate.class, new Intent().putExtra("bookingkey", "BK5002")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return navigate;
@@ -126,7 +130,7 @@ public class UserNavigateTest {
     public void testMapFromHomeDrawsItsFixedRoute() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.test_map).performClick();
-        navigate();
+        grantLocation();
         Robolectric.buildActivity(Test_Map.class, shadowOf(home).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((List<?>) ShadowSupportMapFragment.polylines.get(0).get("points")).size() > 2);
