@@ -31,7 +31,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -43,18 +42,10 @@ import java.util.Map;
 @Implements(value = SupportMapFragment.class, isInAndroidSdk = false)
 public class ShadowSupportMapFragment {
 
-    /** What the app did to the map: one property map per marker and polyline, and the map's own. */
-    public static final List<Map<String, Object>> markers = new ArrayList<>();
-    public static final List<Map<String, Object>> polylines = new ArrayList<>();
-    public static final Map<String, Object> map = new HashMap<>();
-
-    /** Robolectric does not call a configured shadow's resetter: tests call it. */
-    @Resetter
-    public static void reset() {
-        markers.clear();
-        polylines.clear();
-        map.clear();
-    }
+    /** What the app did to this fragment's map: one property map per marker and polyline, and the map's own. */
+    public final List<Map<String, Object>> markers = new ArrayList<>();
+    public final List<Map<String, Object>> polylines = new ArrayList<>();
+    public final Map<String, Object> map = new HashMap<>();
 
     /** The map's own view: a blank surface in place of the maps module's (or its "Play services" notice). */
     @Implementation
@@ -66,15 +57,16 @@ public class ShadowSupportMapFragment {
     public void getMapAsync(final OnMapReadyCallback callback) {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, new HashMap<>()));
         com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(proxy(zze.class, new HashMap<>()));
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, map))));
+        GoogleMap googleMap = new GoogleMap(proxy(IGoogleMapDelegate.class, map));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(googleMap));
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T proxy(Class<T> type, Map<String, Object> state) {
+    <T> T proxy(Class<T> type, Map<String, Object> state) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> call(self, state, method, args));
     }
 
-    private static Object call(Object self, Map<String, Object> state, Method method, Object[] args) {
+    private Object call(Object self, Map<String, Object> state, Method method, Object[] args) {
         String name = method.getName();
         Object arg = args == null || args.length == 0 ? null : args[0];
         Class<?> returns = method.getReturnType();

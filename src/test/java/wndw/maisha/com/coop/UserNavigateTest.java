@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,7 +47,6 @@ public class UserNavigateTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.reset();
-        ShadowSupportMapFragment.reset();
         // the splash, the program's start, initialises the Facebook SDK that this screen logs to
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
@@ -59,6 +59,10 @@ public class UserNavigateTest {
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+    private static ShadowSupportMapFragment map(androidx.fragment.app.FragmentActivity activity, int id) {
+        return Shadow.extract(activity.getSupportFragmentManager().findFragmentById(id));
     }
 
     private UserNavigate navigate() {
@@ -76,11 +80,12 @@ public class UserNavigateTest {
         fix.setLongitude(72.8300);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) navigate.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        RideFlowTest.until(() -> ShadowSupportMapFragment.polylines.size() > 1);
-        List<?> route = (List<?>) ShadowSupportMapFragment.polylines.get(ShadowSupportMapFragment.polylines.size() - 1).get("points");
+        ShadowSupportMapFragment map = map(navigate, R.id.map);
+        RideFlowTest.until(() -> map.polylines.size() > 1);
+        List<?> route = (List<?>) map.polylines.get(map.polylines.size() - 1).get("points");
         assertEquals(21.17, ((LatLng) route.get(0)).latitude, 1e-5);
         assertEquals(21.186, ((LatLng) route.get(route.size() - 1)).latitude, 1e-5);
-        assertEquals(new LatLng(21.186, 72.811), ShadowSupportMapFragment.markers.get(0).get("position"));
+        assertEquals(new LatLng(21.186, 72.811), map.markers.get(0).get("position"));
 
         navigate.findViewById(R.id.call).performClick();
         assertEquals("tel:9123456780", shadowOf(navigate).getNextStartedActivity().getData().toString());
@@ -131,9 +136,10 @@ public class UserNavigateTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.test_map).performClick();
         grantLocation();
-        Robolectric.buildActivity(Test_Map.class, shadowOf(home).getNextStartedActivity()).setup();
+        Test_Map test = Robolectric.buildActivity(Test_Map.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((List<?>) ShadowSupportMapFragment.polylines.get(0).get("points")).size() > 2);
-        assertEquals(new LatLng(21.1455416, 72.770783), ShadowSupportMapFragment.markers.get(0).get("position"));
+        ShadowSupportMapFragment map = map(test, R.id.map_drive);
+        assertTrue(((List<?>) map.polylines.get(0).get("points")).size() > 2);
+        assertEquals(new LatLng(21.1455416, 72.770783), map.markers.get(0).get("position"));
     }
 }
