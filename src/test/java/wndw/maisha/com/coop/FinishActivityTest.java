@@ -59,14 +59,15 @@ public class FinishActivityTest {
         FinishActivity finish = Robolectric.buildActivity(FinishActivity.class,
                 new Intent().putExtra("deslat", 21.2001).putExtra("deslan", 72.7901)).setup().get();
         TextView destination = finish.findViewById(R.id.destination_location);
-        RideFlowTest.until(() -> destination.getText().toString().equals("Adajan, Surat"));
+        View loading = finish.findViewById(R.id.progress_layout);
+        RideFlowTest.until(() -> destination.getText().toString().equals("Adajan, Surat") && loading.getVisibility() == View.GONE
+                && RideFlowTest.received(server, "storedistancenew.php"));
         return finish;
     }
 
     @Test
     public void uploadsTheTrackShowsTheFareAndConfirmsTheCash() throws Exception {
         FinishActivity finish = finish();
-        RideFlowTest.until(() -> server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").has("track"));
         assertEquals(1, server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").getAsJsonArray("track").size());
         assertEquals("60", ((TextView) finish.findViewById(R.id.total_amount)).getText().toString());
 

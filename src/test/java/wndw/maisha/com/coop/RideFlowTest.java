@@ -59,6 +59,13 @@ public class RideFlowTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Whether the server has had a request for this endpoint (the last part of its path). */
+    static boolean received(StandInServer server, String endpoint) {
+        synchronized (server.received) {
+            return server.received.stream().anyMatch(request -> request.path.endsWith("/" + endpoint));
+        }
+    }
+
     private JsonObject booking() {
         return server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002");
     }
@@ -77,9 +84,14 @@ public class RideFlowTest {
 
     @Test
     public void acceptedOfferLeadsToThePickupWithTheTripKept() throws Exception {
+        UserLatlngnew here = new UserLatlngnew();
+        here.setLat(21.1700);
+        here.setLng(72.8300);
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).userDao().insertone(here);
         UserActivity offer = offer();
         offer.findViewById(R.id.accept).performClick();
-        until(offer::isFinishing);
+        until(() -> offer.isFinishing() && booking().has("accept_latitude"));
+        assertEquals("21.17", booking().get("accept_latitude").getAsString());
         assertEquals("1001", booking().get("driver").getAsString());
         assertEquals("BK5002", preferences.getString("bookingidkey", ""));
         assertEquals("21.1860", preferences.getString("pick_lat", ""));

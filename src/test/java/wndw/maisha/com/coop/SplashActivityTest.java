@@ -60,7 +60,9 @@ public class SplashActivityTest {
     public void currentVersionPassesTheNoticeToWelcome() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(null, run(splash));
-        assertEquals("1.1.45", server.received.get(0).param("version"));
+        // another class's screen may still be calling the shared server: pick the version check out
+        assertEquals("1.1.45", new java.util.ArrayList<>(server.received).stream()
+                .filter(request -> request.path.endsWith("check_app_version.php")).findFirst().get().param("version"));
         ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -104,6 +104,7 @@ public class UserNavigateTest {
         assertEquals(BookigAccept.class.getName(), next.getComponent().getClassName());
         assertEquals("BK5002", next.getStringExtra("bookingkey"));
         assertTrue(navigate.isFinishing());
+        RideFlowTest.until(() -> RideFlowTest.received(server, "json"));
     }
 
     @Test
