@@ -61,7 +61,7 @@ public class FinishActivityTest {
         TextView destination = finish.findViewById(R.id.destination_location);
         View loading = finish.findViewById(R.id.progress_layout);
         RideFlowTest.until(() -> destination.getText().toString().equals("Adajan, Surat") && loading.getVisibility() == View.GONE
-                && RideFlowTest.received(server, "storedistancenew.php"));
+                && AppDatabase.getAppDatabase(finish).userDao().getAll().isEmpty());
         return finish;
     }
 
