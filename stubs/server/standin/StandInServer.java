@@ -120,6 +120,8 @@ public final class StandInServer {
         KycPortal.register(this);
         MapServices.register(this);
         EarningsBackend.register(this);
+        PushBackend.register(this);
+        RideBackend.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -155,7 +157,7 @@ public final class StandInServer {
         received.clear();
     }
 
-    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php", else by the host. */
+    /** The endpoint is chosen by the last part of the path, e.g. "check_app_version.php", else by the first, e.g. "parse", else by the host. */
     public void route(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
@@ -171,7 +173,8 @@ public final class StandInServer {
         try {
             Request request = new Request(exchange);
             received.add(request);
-            Endpoint endpoint = endpoints.getOrDefault(request.path.substring(request.path.lastIndexOf('/') + 1), endpoints.get(request.host));
+            Endpoint endpoint = endpoints.getOrDefault(request.path.substring(request.path.lastIndexOf('/') + 1),
+                    endpoints.getOrDefault(request.path.split("/", 3)[1], endpoints.get(request.host)));
             if (endpoint == null) {
                 status = 404;
                 reply = "{\"status\":\"error\",\"message\":\"no such endpoint " + request.path + "\"}";

@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.inbox).setOnClickListener(open(Notificationdetail.class));
         findViewById(R.id.duty).setOnClickListener(open(DutySettings.class));
         findViewById(R.id.online_time).setOnClickListener(open(OnlineTime.class));
+        findViewById(R.id.test_map).setOnClickListener(open(Test_Map.class));
         updatedocumentreject(this);
         if (getIntent().hasExtra("message")) {
             cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));
@@ -99,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         instance = this;
         findBooking();
+        checkActivation();
     }
 
     @Override
@@ -177,6 +179,23 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PojofindBooking> call, Throwable t) {
                 Toast.makeText(MainActivity.this, R.string.slow_may, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** LocServ keeps the driver's position in the Parse class of the driver's category while activated. */
+    private void checkActivation() {
+        api.getCheckactivation(ShareData.getUid(this)).enqueue(new Callback<Check_activation_Pojo>() {
+            @Override
+            public void onResponse(Call<Check_activation_Pojo> call, retrofit2.Response<Check_activation_Pojo> response) {
+                Check_activation_Pojo reply = response.body();
+                if (reply == null || reply.getCategory() == null) return;
+                ShareData.setParse_activation_update(MainActivity.this, reply.getActivated());
+                ShareData.setParse_catogery_update(MainActivity.this, reply.getCategory());
+            }
+
+            @Override
+            public void onFailure(Call<Check_activation_Pojo> call, Throwable t) {
             }
         });
     }
