@@ -178,7 +178,7 @@ public final class StandInServer {
         }
     }
 
-    private static SSLContext tls() throws Exception {
+    static SSLContext tls() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin/server.p12"))) {

@@ -18,6 +18,10 @@ public class DataSnapshot {
         return key;
     }
 
+    public boolean exists() {
+        return value != null;
+    }
+
     public Object getValue() {
         return value;
     }

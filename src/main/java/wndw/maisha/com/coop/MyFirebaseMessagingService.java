@@ -77,6 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);
         preferences = getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);
+        Firebase.setAndroidContext(this);
         if (remoteMessage.getData().size() > 0) {
             String LOG_DATE_FORMAT_TIME = "dd/MM/yyyy HH:mm";
             String dateTime = new SimpleDateFormat(LOG_DATE_FORMAT_TIME).format(new Date());
@@ -493,16 +494,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     sharedPreferences.edit().putString("kyc_key", "true").apply();
 
                     if (sharedPreferences.getString("temp_vahicle_type", "").equalsIgnoreCase("Auto")) {
-                        if (UploadDocumentAuto.getInstance() != null) {
-                            UploadDocumentAuto.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     } else if (sharedPreferences.getString("temp_vahicle_type", "").equalsIgnoreCase("Bike")) {
-                        if (UploadDocumentBike.getInstance() != null) {
-                            UploadDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     } else {
-                        if (UploadDocument.getInstance() != null) {
-                            UploadDocument.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     }
                 } else if (Title.equalsIgnoreCase("Hindim")) {
@@ -514,16 +515,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     insert_Notification_into_databases(Title, "Coop", message1, readstatus, dateTime);
                     sharedPreferences.edit().putString("kyc_key", "true").apply();
                     if (sharedPreferences.getString("temp_vahicle_type", "").equalsIgnoreCase("Auto")) {
-                        if (UploadDocumentAuto.getInstance() != null) {
-                            UploadDocumentAuto.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     } else if (sharedPreferences.getString("temp_vahicle_type", "").equalsIgnoreCase("Bike")) {
-                        if (UploadDocumentBike.getInstance() != null) {
-                            UploadDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     } else {
-                        if (UploadDocument.getInstance() != null) {
-                            UploadDocument.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
+                        if (UploadOtherDocumentBike.getInstance() != null) {
+                            UploadOtherDocumentBike.getInstance().updateContinueActivity(MyFirebaseMessagingService.this);
                         }
                     }
                 } else if (Title.equalsIgnoreCase("reg_english")) {
@@ -611,16 +612,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     if (WelcomeRegister.getInstance() != null) {
                         WelcomeRegister.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
-                    } else if (UploadDocument.getInstance() != null) {
-                        UploadDocument.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
-                    } else if (UploadDocumentAuto.getInstance() != null) {
-                        UploadDocumentAuto.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
-                    } else if (UploadDocumentBike.getInstance() != null) {
-                        UploadDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
+                    } else if (UploadOtherDocumentBike.getInstance() != null) {
+                        UploadOtherDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
+                    } else if (UploadOtherDocumentBike.getInstance() != null) {
+                        UploadOtherDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
+                    } else if (UploadOtherDocumentBike.getInstance() != null) {
+                        UploadOtherDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
                     } else if (MainActivity.getInstance() != null) {
                         MainActivity.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
-                    } else if (UploadOtherDocument.getInstance() != null) {
-                        UploadOtherDocument.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
+                    } else if (UploadOtherDocumentBike.getInstance() != null) {
+                        UploadOtherDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
                     } else if (UploadOtherDocumentBike.getInstance() != null) {
                         UploadOtherDocumentBike.getInstance().updatedocumentreject(MyFirebaseMessagingService.this);
                     } else if (UserActivity.getInstance() != null) {
@@ -892,7 +893,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the last five digits of the current time serve as notification id
         int notiid= Integer.valueOf(number.substring(number.length() - 5));
 
-        Intent intent = new Intent(this, UploadDocument.class);
+        Intent intent = new Intent(this, UploadOtherDocumentBike.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid /* Request code */, intent,
@@ -930,7 +931,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (sharedPreferences.getString("vahicle_type", "").equalsIgnoreCase("Bike")) {
                     intent = new Intent(this, UploadOtherDocumentBike.class);
                 } else {
-                    intent = new Intent(this, UploadOtherDocument.class);
+                    intent = new Intent(this, UploadOtherDocumentBike.class);
                 }
             } else {
                 intent = new Intent(this, WelcomeRegister.class);
@@ -1038,12 +1039,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         badgeCount = badgeCount + 1;
         ShortcutBadger.applyCount(MyFirebaseMessagingService.this, badgeCount);
         sharedPreferences.edit().putString("badgeskey", String.valueOf(badgeCount)).apply();
-        if (UploadDocument.getInstance() == null) {
+        if (UploadOtherDocumentBike.getInstance() == null) {
             if (MainActivity.getInstance() != null) {
                 MainActivity.getInstance().updateMyActivity(MyFirebaseMessagingService.this);
             }
         } else {
-            UploadDocument.getInstance().updateMyActivity(MyFirebaseMessagingService.this);
+            UploadOtherDocumentBike.getInstance().updateMyActivity(MyFirebaseMessagingService.this);
         }
 
 
@@ -1928,7 +1929,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     public void searchNearby(double range_new, String pick_lat, String pick_lng, String message, Location current_location) {
-
+        mRef = new Firebase("https://rides-db.example/");
 
         FirebaseOptions options = new FirebaseOptions.Builder()
                 .setApplicationId("YOUR_FIREBASE_APP_ID")
