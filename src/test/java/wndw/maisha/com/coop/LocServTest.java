@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonElement;
@@ -25,21 +28,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import wndw.maisha.com.coop.util.ShareData;
 
-/** Job A7: LocServ keeps each fix in Room and in the driver's Parse row, reports the new row, and follows offline mode. */
+/** Job A7: LocServ keeps each fix in Room and in the driver's Parse row, reports the new row, follows offline mode and shows its bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class LocServTest {
 
     private StandInServer server;
     private Application app;
     private SharedPreferences preferences;
+    private ActivityController<MainActivity> home;
+    private ServiceController<LocServ> service;
 
     @BeforeClass
     public static void mainThreadCallbacks() {
@@ -85,19 +95,20 @@ public class LocServTest {
         return null;
     }
 
-    /** Home learns the driver's Parse class, goes online and starts LocServ, as the app does. */
-    private LocServ goOnline() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Home learns the driver's Parse class and switches the mode, which (re)starts LocServ, as the app does. */
+    private void switchMode(String mode) throws InterruptedException {
+        if (home == null) home = Robolectric.buildActivity(MainActivity.class).setup();
         until(() -> "Eco".equals(ShareData.getParse_catogery_update(app)));
-        home.findViewById(R.id.online_switch).performClick();
-        until(() -> "online".equals(preferences.getString("mode_key", "")));
-        Intent started = shadowOf(home).getNextStartedService();
-        return Robolectric.buildService(LocServ.class, started).create().startCommand(0, 1).get();
+        home.get().findViewById(R.id.online_switch).performClick();
+        until(() -> mode.equals(preferences.getString("mode_key", "")));
+        Intent started = shadowOf(home.get()).getNextStartedService();
+        if (service == null) service = Robolectric.buildService(LocServ.class, started).create();
+        service.withIntent(started).startCommand(0, 1);
     }
 
     @Test
-    public void fixesReachRoomAndTheParseRow() throws Exception {
-        goOnline();
+    public void fixesReachRoomAndTheParseRowUntilOffline() throws Exception {
+        switchMode("online");
         device(12.9716, 77.5946);
         until(() -> row() != null && server.state.getAsJsonObject("drivers").getAsJsonObject("1001").has("parse_row"));
         assertEquals("success", server.state.getAsJsonObject("drivers").getAsJsonObject("1001").get("parse_row").getAsString());
@@ -108,5 +119,21 @@ public class LocServTest {
         device(12.9730, 77.5946);
         until(() -> "12.973".equals(row().get("lat").getAsString()));
         assertEquals(1, server.state.getAsJsonObject("parse").getAsJsonObject("Eco").size());
+
+        switchMode("offline");
+        until(() -> "offline".equals(row().get("status").getAsString()));
+        assertEquals("Offline mode", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void bubbleLeadsBackHomeOnceHomeIsGone() throws Exception {
+        switchMode("online");
+        home.pause().stop().destroy();
+        service.startCommand(0, 2);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View bubble = windows.get(windows.size() - 1).findViewById(R.id.root_container);
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
