@@ -11,19 +11,20 @@ import android.os.Build;
 import wndw.maisha.com.coop.R;
 
 /**
- * Builders for the tier Compatibility picks from LOLLIPOP up: as ApiSixteenPlus, with the notification
- * category set, and from API 26 on the app's push channel "10002" (created here if the push router has
- * not made it yet), without which the system drops the notification.
+ * Builders for the tier Compatibility picks from LOLLIPOP up, as ApiSixteenPlus does for API 16 to 20; from API 26
+ * a notification is shown only on a channel, so the app's channel is made first.
  */
 public class ApiTwentyOnePlus {
 
+    static final String CHANNEL = "coop";
+
     private static Notification.Builder builder(Context context) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new Notification.Builder(context);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager.getNotificationChannel("10002") == null) {
-            manager.createNotificationChannel(new NotificationChannel("10002", "NOTIFICATION_CHANNEL_NAME_1", NotificationManager.IMPORTANCE_HIGH));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return new Notification.Builder(context);
         }
-        return new Notification.Builder(context, "10002");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        return new Notification.Builder(context, CHANNEL);
     }
 
     public static Notification createNotification(Context context, String title, String message, int icon, int iconLevel,
@@ -35,8 +36,10 @@ public class ApiTwentyOnePlus {
                 .setContentIntent(contentIntent)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(priority)
-                .setCategory(Notification.CATEGORY_STATUS);
-        if (largeIcon != null) builder.setLargeIcon(largeIcon);
+                .setVisibility(Notification.VISIBILITY_PUBLIC);
+        if (largeIcon != null) {
+            builder.setLargeIcon(largeIcon);
+        }
         Notification notification = builder.build();
         if (ongoingEvent) {
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -44,8 +47,8 @@ public class ApiTwentyOnePlus {
         return notification;
     }
 
-    public static Notification createInCallNotification(Context context, String title, String message, int icon,
-                                                        Bitmap largeIcon, String contentTitle, PendingIntent contentIntent) {
+    public static Notification createInCallNotification(Context context, String title, String message, int icon, Bitmap largeIcon,
+                                                        String contentTitle, PendingIntent contentIntent) {
         Notification notification = builder(context)
                 .setContentTitle(contentTitle)
                 .setContentText(message)
@@ -69,7 +72,6 @@ public class ApiTwentyOnePlus {
                 .setContentIntent(contentIntent)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                 .setWhen(System.currentTimeMillis())
-                .setCategory(Notification.CATEGORY_MESSAGE)
                 .build();
     }
 }

@@ -2,12 +2,10 @@ package wndw.maisha.com.coop.compatibility;
 
 import android.os.Build;
 
-/**
- * The device's API level, for Compatibility's choice of tier.
- */
+/** The running platform's API level, for Compatibility's choice of builder. */
 public class Version {
 
-    public static boolean sdkAboveOrEqual(int version) {
-        return Build.VERSION.SDK_INT >= version;
+    public static boolean sdkAboveOrEqual(int level) {
+        return Build.VERSION.SDK_INT >= level;
     }
 }
