@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.testing).setOnClickListener(open(Testing.class));
         findViewById(R.id.profile).setOnClickListener(open(DriverProfile.class));
         findViewById(R.id.kyc_centres).setOnClickListener(open(Kyc_Center.class));
+        findViewById(R.id.test_map).setOnClickListener(open(Test_Map.class));
         updatedocumentreject(this);
         if (getIntent().hasExtra("message")) {
             cancelled(getIntent().getStringExtra("bookingid"), getIntent().getStringExtra("message"));
