@@ -118,6 +118,8 @@ public final class StandInServer {
         PushBackend.register(this);
         RideBackend.register(this);
         OnboardingBackend.register(this);
+        KycPortal.register(this);
+        EarningsBackend.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));

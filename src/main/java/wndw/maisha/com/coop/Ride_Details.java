@@ -82,8 +82,8 @@ public class Ride_Details extends AppCompatActivity {
     int itemCount=0;
     SharedPreferences sharedPreferences;
     /**
-     * True means loadList pages the whole history. False means a custom range is active and
-     * loadList pages cabDetialsMain1.
+     * True means loadList pages the whole history. False means a range (custom or last 7 / 15 /
+     * 30 days) is active and loadList pages cabDetialsMain1.
      */
     boolean num=true;
     LinearLayout nohistory;
@@ -528,7 +528,7 @@ public class Ride_Details extends AppCompatActivity {
 
                             Calendar cal = Calendar.getInstance();
                             cal.setTimeInMillis(endmili);
-                            int date2=calin.get(Calendar.DAY_OF_MONTH);
+                            int date2=cal.get(Calendar.DAY_OF_MONTH);
                             long select2=cal.getTimeInMillis();
 
                             // Both ends are exclusive: a booking exactly at startmili or endmili
@@ -663,8 +663,8 @@ public class Ride_Details extends AppCompatActivity {
     }
 
     /**
-     * Keeps rides booked strictly after mili, shows the cutoff date in textView, and repaginates.
-     * Setting num to true makes later page taps use the full-history branch of loadList.
+     * Keeps rides booked strictly after mili, shows the cutoff date in textView, and repaginates
+     * them: they are paged as a range from mili to now.
      */
     private void week(int year,int month,int day,long mili) {
 
@@ -696,6 +696,9 @@ public class Ride_Details extends AppCompatActivity {
 
             Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+           // the filtered rows are the ones paged
+           cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+           startmili = mili; endmili = System.currentTimeMillis(); num = false;
            loadList(0);
             CheckBtnBackGroud(0);
         }
@@ -733,6 +736,9 @@ public class Ride_Details extends AppCompatActivity {
 
             Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+            // the filtered rows are the ones paged
+            cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+            startmili = mili; endmili = System.currentTimeMillis(); num = false;
             loadList(0);
            CheckBtnBackGroud(0);
         }
@@ -761,13 +767,16 @@ public class Ride_Details extends AppCompatActivity {
             }
         }
 
-        if(cabDetials.size()==0){
+        if(cabDetials1.size()==0){
             recyclerView.setVisibility(View.GONE);
               nohistory.setVisibility(View.VISIBLE);
              horizontalScrollView.setVisibility(View.GONE);
         }else {
-            Btnfooter(cabDetialsMain.size());
+            Btnfooter(cabDetials1.size());
            itemCount=cabDetials1.size();
+           // the filtered rows are the ones paged
+           cabDetialsMain1.clear(); cabDetialsMain1.addAll(cabDetials1);
+           startmili = mili; endmili = System.currentTimeMillis(); num = false;
            loadList(0);
             CheckBtnBackGroud(0);
 
@@ -876,7 +885,7 @@ private void Btnfooter(int size){
                         String commision=rideDetails.getCommission();
                         String cancel=rideDetails.getCancel_Charges();
                         String pickup=rideDetails.getPickup_Charge();
-                        RideDetails1 rideDetails1=new RideDetails1(status,time,pickUpLocation,dropLocation,booking,category,amount,calculated,waitingTime,distence,time1,mode_payment_number,Earning,offer,offer1,state,toll,parking,commision,cancel,pickup);
+                        RideDetails1 rideDetails1=new RideDetails1(status,time,pickUpLocation,dropLocation,booking,category,amount,calculated,waitingTime,distence,time1,mode_payment_number,Earning,offer,offer1,parking,toll,state,commision,cancel,pickup);
                         cabDetials1.add(rideDetails1);
                         madpter.notifyDataSetChanged();
                     }
@@ -903,7 +912,7 @@ private void Btnfooter(int size){
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(endmili);
-                    int date2 = calin.get(Calendar.DAY_OF_MONTH);
+                    int date2 = cal.get(Calendar.DAY_OF_MONTH);
                     long select2 = cal.getTimeInMillis();
 
                     // This is the same test the OK handler applied, so every row copied into
