@@ -3445,6 +3445,26 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     }
 
 
+    /** KYC notice push ("Englishm" / "Hindim"): every document is in (kyc_key "true"), the office visit is next. */
+    public void updateContinueActivity(Context context) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(UploadOtherDocumentBike.this, R.string.kyc_english, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /** Inbox push: the unread count stored under badgeskey. */
+    public void updateMyActivity(Context context) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setTitle(getString(R.string.app_name) + " (" + preferences.getString("badgeskey", "0") + ")");
+            }
+        });
+    }
+
     /**
      * Entry point for other code, through getInstance(), when a rejection arrives while this
      * screen is open. It runs on the UI thread, so it may be called from any thread. It uses the
