@@ -1,12 +1,17 @@
 package wndw.maisha.com.coop.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.StandInServer;
+import standin.device.FirebaseCloudMessaging;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen in front is printed. -Dactivitykey=... and -Dudikey=... set the saved state first; -Dtap=id,id,... taps those
  * views of the screen in front, one after the other; an entry id=text types the text into that field (or selects
  * that position of a list), and id=@otp types the OTP the stand-in server sent to the number typed in "number".
+ * The services the app starts are run. -Dlocation=lat,lng then puts the device at that position, and
+ * -Dpush=key=value;key=value delivers that data push to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -44,6 +53,7 @@ public class AppStart {
     private Dialog dialog;
     private CharSequence toast;
     private final Map<String, String> typed = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @BeforeClass
     public static void mainThreadCallbacks() {
@@ -59,8 +69,9 @@ public class AppStart {
                 app.getSharedPreferences("kabitdriverpreferences", 0).edit().putString(key, System.getProperty(key)).commit();
             }
         }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -78,6 +89,23 @@ public class AppStart {
             if (value != null) typed.put(id, value);
             settle();
         }
+        if (System.getProperty("location") != null) {
+            String[] at = System.getProperty("location").split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at[0]));
+            fix.setLongitude(Double.parseDouble(at[1]));
+            fix.setTime(System.currentTimeMillis());
+            System.out.println(">> the device is at " + System.getProperty("location"));
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            settle();
+        }
+        if (System.getProperty("push") != null) {
+            Map<String, String> data = new HashMap<>();
+            for (String pair : System.getProperty("push").split(";")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            System.out.println(">> push " + data);
+            FirebaseCloudMessaging.deliver(data);
+            settle();
+        }
     }
 
     private void launch(Intent intent) {
@@ -86,6 +114,20 @@ public class AppStart {
             front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             System.out.println(">> " + intent.getComponent().getShortClassName() + " is not in this build yet");
+        }
+    }
+
+    /** Runs a service the app starts as Android does: one instance per service, which each start reaches. */
+    private void run(Intent intent) {
+        String name = intent.getComponent().getShortClassName();
+        System.out.println(">> starts service " + name);
+        try {
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, services.size());
+        } catch (Exception e) {
+            System.out.println(">> service " + name + " failed: " + e);
         }
     }
 
@@ -101,7 +143,7 @@ public class AppStart {
                 System.out.println(">> opens " + (next.getData() != null ? next.getData() : next.getAction()) + " (outside the app)");
             }
             Intent service = shadowOf(front.getApplication()).getNextStartedService();
-            if (service != null && service.getComponent() != null) System.out.println(">> starts service " + service.getComponent().getShortClassName() + " (not run here)");
+            if (service != null && service.getComponent() != null) run(service);
             Thread.sleep(100);
         }
         dialog = ShadowDialog.getLatestDialog();
