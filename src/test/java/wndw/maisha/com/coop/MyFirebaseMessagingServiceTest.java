@@ -100,6 +100,13 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(UserActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("BK5002", offer.getStringExtra("bookingkey"));
         assertEquals("21.1860", preferences.getString("pick_lat", ""));
+
+        // an outstation offer has no range check
+        push("title", "Outstaion", "message", "OS7001", "city", "Vadodara", "category", "Eco", "pickup", "Athwa Gate", "approx", "2400",
+                "lat", "21.1860", "long", "72.8110", "range", "5");
+        assertEquals("OS7001", shadowOf(app).getNextStartedActivity().getStringExtra("bookingkey"));
+        assertEquals("yes", preferences.getString("out_station", ""));
+        assertEquals("Vadodara", preferences.getString("OUTSTATION_CITY", ""));
     }
 
     @Test
@@ -135,6 +142,12 @@ public class MyFirebaseMessagingServiceTest {
 
         push("title", "Pan Card", "message", "a blurred photo");
         assertTrue(preferences.getString("doc_rejy", "").startsWith("Pan Card has been rejected due to a blurred photo"));
+
+        push("title", "Pickup", "message", "21.1900,72.8200,Athwa Gate, Surat");
+        assertEquals("Athwa Gate, Surat", preferences.getString("name_pick", ""));
+        push("title", "Destination", "message", "changed", "address_lat", "21.2049", "address_long", "72.8411", "address", "Surat Railway Station");
+        assertEquals("21.2049", preferences.getString("drop_lat", ""));
+        assertEquals("Surat Railway Station", preferences.getString("name_drop", ""));
 
         push("title", "Silent");
         assertEquals(LocServ.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
