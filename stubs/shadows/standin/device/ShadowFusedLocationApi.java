@@ -2,12 +2,14 @@
  * Stand-in for the fused location provider of the device's Google Play services: LocationServices.FusedLocationApi
  * (play-services-location 17.0.0's implementation class) takes its fixes from the device's GPS provider through
  * Android's LocationManager, which Robolectric does have (a run or test sets the device's position with
- * ShadowLocationManager.simulateLocation). Interval and smallest displacement are passed on. Registered in
+ * ShadowLocationManager.simulateLocation); the last location is the GPS provider's. Interval and smallest
+ * displacement are passed on. Registered in
  * src/test/resources/robolectric.properties.
  */
 package standin.device;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -47,7 +49,12 @@ public class ShadowFusedLocationApi {
         return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
     }
 
-    private static LocationManager device() {
+    @Implementation
+    protected Location getLastLocation(GoogleApiClient client) {
+        return device().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    }
+
+    static LocationManager device() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 

@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.obsatro.example.ShadowDisplaySurfaceView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dpush=key=value;key=value delivers that data push to the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowDisplaySurfaceView.class, ShadowDeviceCamera.class}) // the device's display and camera
 public class AppStart {
 
     private Activity front;
