@@ -118,8 +118,8 @@ public final class StandInServer {
         AppBackend.register(this);
         OnboardingBackend.register(this);
         KycPortal.register(this);
-        MapServices.register(this);
         EarningsBackend.register(this);
+        MapServices.register(this);
         PushBackend.register(this);
         RideBackend.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -149,6 +149,7 @@ public final class StandInServer {
     private void stop() {
         http.stop(0);
         https.stop(0);
+        PushBackend.stop();
     }
 
     /** Puts the state back to the seed data and forgets what was received. */
@@ -195,7 +196,7 @@ public final class StandInServer {
         }
     }
 
-    private static SSLContext tls() throws Exception {
+    static SSLContext tls() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin/server.p12"))) {
