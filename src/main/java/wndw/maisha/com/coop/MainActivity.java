@@ -25,7 +25,7 @@ import wndw.maisha.com.coop.util.ShareData;
 
 /**
  * The driver's home: the online / offline switch (sent to the server, kept in mode_key and told to
- * LocServ), the current booking resumed from driverbookinfo.php, and the way to the other screens.
+ * LocServ), the current booking resumed from driverbookinfo.php (its ride screen opened), and the way to the other screens.
  * Pushes reach the open home screen through getInstance() and the update* members.
  */
 public class MainActivity extends AppCompatActivity {
@@ -174,6 +174,10 @@ public class MainActivity extends AppCompatActivity {
                         .putString(ShareData.out_station, "outstation".equalsIgnoreCase(booking.getBook_type()) ? "yes" : "no")
                         .putString("rental", "rental".equalsIgnoreCase(booking.getBook_type()) ? "yes" : "no").apply();
                 bookingText.setText(getString(R.string.current_booking, booking.getBookingId(), booking.getCategory(), booking.getBookingStatus()));
+                // Back into the ride: the server knows accepted and started; arrival at the pickup only BookigAccept keeps.
+                if ("started".equalsIgnoreCase(booking.getBookingStatus())) startActivity(new Intent(MainActivity.this, DriveActivity.class));
+                else if ("accepted".equalsIgnoreCase(booking.getBookingStatus())) startActivity(new Intent(MainActivity.this,
+                        "BookigAccept".equals(preferences.getString(ShareData.currentActivity, "")) ? BookigAccept.class : UserNavigate.class));
             }
 
             @Override

@@ -89,6 +89,8 @@ public class EarnScreensTest {
     /** Taps home's button for a screen and opens it. */
     private static Activity open(int button) throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> shadowOf(home).peekNextStartedActivity() != null); // home first resumes driver 1001's booking
+        shadowOf(home).getNextStartedActivity();
         home.findViewById(button).performClick();
         return next(home);
     }

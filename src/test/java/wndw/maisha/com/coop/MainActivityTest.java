@@ -69,6 +69,21 @@ public class MainActivityTest {
         assertEquals("yes", preferences.getString("btnpressed1", ""));
     }
 
+    private String resumedScreen() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void resumesTheRideScreenOfTheBookingsState() throws Exception {
+        assertEquals(UserNavigate.class.getName(), resumedScreen());
+        preferences.edit().putString("currentactivity", "BookigAccept").commit();
+        assertEquals(BookigAccept.class.getName(), resumedScreen());
+        server.state.getAsJsonObject("bookings").getAsJsonObject("BK5001").addProperty("booking_status", "started");
+        assertEquals(DriveActivity.class.getName(), resumedScreen());
+    }
+
     @Test
     public void refusedSwitchStaysOffline() throws Exception {
         preferences.edit().putString("udikey", "no such driver").commit();
