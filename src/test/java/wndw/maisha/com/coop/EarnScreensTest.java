@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import static wndw.maisha.com.coop.RegisterclassTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import wndw.maisha.com.coop.dataBase.DBHandler;
@@ -69,14 +69,6 @@ public class EarnScreensTest {
     @After
     public void unpaid() {
         PaytmPGService.paidForTests = false;
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Starts the activity that `from` asked for last, with its intent. */

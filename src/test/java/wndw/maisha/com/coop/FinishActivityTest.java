@@ -60,7 +60,7 @@ public class FinishActivityTest {
                 new Intent().putExtra("deslat", 21.2001).putExtra("deslan", 72.7901)).setup().get();
         TextView destination = finish.findViewById(R.id.destination_location);
         View loading = finish.findViewById(R.id.progress_layout);
-        RideFlowTest.until(() -> destination.getText().toString().equals("Adajan, Surat") && loading.getVisibility() == View.GONE
+        RegisterclassTest.until(() -> destination.getText().toString().equals("Adajan, Surat") && loading.getVisibility() == View.GONE
                 && AppDatabase.getAppDatabase(finish).userDao().getAll().isEmpty());
         return finish;
     }
@@ -80,7 +80,7 @@ public class FinishActivityTest {
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
         TextView label = finish.findViewById(R.id.txtcashaccepted);
-        RideFlowTest.until(() -> label.getText().toString().equals(finish.getString(R.string.cash_accepted)));
+        RegisterclassTest.until(() -> label.getText().toString().equals(finish.getString(R.string.cash_accepted)));
         assertEquals("cash collected", server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").get("payment_status").getAsString());
         finish.findViewById(R.id.return_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import static wndw.maisha.com.coop.RegisterclassTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import wndw.maisha.com.coop.util.ShareData;
@@ -65,14 +65,6 @@ public class LocServTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         preferences = app.getSharedPreferences("kabitdriverpreferences", 0);
         preferences.edit().putString("udikey", "1001").commit();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The device's GPS reports a position (a few seconds after the last one). */

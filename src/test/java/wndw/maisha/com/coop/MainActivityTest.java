@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import static wndw.maisha.com.coop.RegisterclassTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -39,14 +38,6 @@ public class MainActivityTest {
         server.reset();
         preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
         preferences.edit().putString("udikey", "1001").commit();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String status() {

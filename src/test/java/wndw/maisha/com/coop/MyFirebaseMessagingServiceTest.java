@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import static wndw.maisha.com.coop.RegisterclassTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import standin.device.FirebaseCloudMessaging;
@@ -58,14 +58,6 @@ public class MyFirebaseMessagingServiceTest {
         app = RuntimeEnvironment.getApplication();
         preferences = app.getSharedPreferences("kabitdriverpreferences", 0);
         preferences.edit().putString("udikey", "1001").commit();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Where LocServ last saw the driver. */

@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import static wndw.maisha.com.coop.RegisterclassTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -49,14 +49,6 @@ public class RideFlowTest {
         server.reset();
         preferences = RuntimeEnvironment.getApplication().getSharedPreferences("kabitdriverpreferences", 0);
         preferences.edit().putString("udikey", "1001").putString("out_station", "no").putString("rental", "no").commit();
-    }
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Whether the server has had a request for this endpoint (the last part of its path). */

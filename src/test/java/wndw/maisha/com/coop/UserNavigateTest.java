@@ -81,7 +81,7 @@ public class UserNavigateTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) navigate.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ShadowSupportMapFragment map = map(navigate, R.id.map);
-        RideFlowTest.until(() -> map.polylines.size() > 1);
+        RegisterclassTest.until(() -> map.polylines.size() > 1);
         List<?> route = (List<?>) map.polylines.get(map.polylines.size() - 1).get("points");
         assertEquals(21.17, ((LatLng) route.get(0)).latitude, 1e-5);
         assertEquals(21.186, ((LatLng) route.get(route.size() - 1)).latitude, 1e-5);
@@ -104,7 +104,7 @@ public class UserNavigateTest {
         assertEquals(BookigAccept.class.getName(), next.getComponent().getClassName());
         assertEquals("BK5002", next.getStringExtra("bookingkey"));
         assertTrue(navigate.isFinishing());
-        RideFlowTest.until(() -> RideFlowTest.received(server, "json"));
+        RegisterclassTest.until(() -> RideFlowTest.received(server, "json"));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class UserNavigateTest {
         server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").addProperty("cancel_reason", "plans changed");
         UserNavigate navigate = navigate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        RideFlowTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RegisterclassTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView reason = ShadowDialog.getLatestDialog().findViewById(R.id.cancelreason);
         assertTrue(reason.getText().toString().endsWith("plans changed"));
         assertEquals("", preferences.getString("bookingidkey", "x"));
