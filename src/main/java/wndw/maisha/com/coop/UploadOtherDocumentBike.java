@@ -643,7 +643,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         findViewById(R.id.pancard).setOnClickListener(panPermit);
         findViewById(R.id.permit).setOnClickListener(panPermit);
         panupload.setVisibility(uploaded("driver_nmepan", "panstatus") ? View.VISIBLE : View.GONE);
-        not_permitupload.setVisibility(uploaded("permit_key", "permitstatus") ? View.GONE : View.VISIBLE);
+        not_permitupload.setVisibility(preferences.getString("permitstatus", "").equalsIgnoreCase("Rejected") ? View.VISIBLE : View.GONE);
 
     }
 

@@ -73,6 +73,11 @@ public class MainActivityTest {
         assertEquals(BookigAccept.class.getName(), resumedScreen());
         server.state.getAsJsonObject("bookings").getAsJsonObject("BK5001").addProperty("booking_status", "started");
         assertEquals(DriveActivity.class.getName(), resumedScreen());
+        server.state.getAsJsonObject("bookings").getAsJsonObject("BK5001").addProperty("booking_status", "cancelled");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> ((TextView) home.findViewById(R.id.balance_text)).length() > 0);
+        assertEquals(home.getString(R.string.no_booking), ((TextView) home.findViewById(R.id.booking_text)).getText().toString());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test

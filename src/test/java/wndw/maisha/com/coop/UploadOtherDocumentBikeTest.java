@@ -95,6 +95,8 @@ public class UploadOtherDocumentBikeTest {
     @Test
     public void badgePanPermitUploadedAndPoliceVerificationOpened() throws Exception {
         UploadOtherDocumentBike upload = Robolectric.buildActivity(UploadOtherDocumentBike.class).setup().get();
+        assertEquals(View.GONE, upload.findViewById(R.id.not_tr_badge_license).getVisibility());
+        assertEquals(View.GONE, upload.findViewById(R.id.not_permitupload).getVisibility());
         upload.findViewById(R.id.tr_badge_license).performClick();
         Dialog badge = ShadowDialog.getLatestDialog();
         badge.findViewById(R.id.get_imagefront).performClick();
@@ -122,14 +124,13 @@ public class UploadOtherDocumentBikeTest {
         permit.findViewById(R.id.get_imageinsurance).performClick();
         pickFromGallery(upload);
         permit.findViewById(R.id.submint).performClick();
-        until(() -> upload.findViewById(R.id.not_permitupload).getVisibility() == View.GONE);
+        until(() -> preferences.getString("permit_key", "").endsWith(".jpg"));
 
         JsonObject documents = server.state.getAsJsonObject("drivers").getAsJsonObject("1001").getAsJsonObject("documents");
         assertEquals("Pending", documents.getAsJsonObject("license_permit_front").get("status").getAsString());
         assertEquals("B-77", documents.getAsJsonObject("badge").get("badge").getAsString());
         assertEquals("ABCDE1234F", documents.getAsJsonObject("pancard").get("pancard").getAsString());
         assertEquals("2026-12-31", documents.getAsJsonObject("permit").get("permit_to").getAsString());
-        assertTrue(preferences.getString("permit_key", "").endsWith(".jpg"));
 
         shadowOf(upload).clearNextStartedActivities(); // the pickers' choosers
         upload.view(upload.findViewById(R.id.permit)); // the police verification row's onClick
