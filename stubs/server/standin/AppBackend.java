@@ -54,7 +54,7 @@ final class AppBackend {
         JsonArray current = new JsonArray();
         for (Map.Entry<String, JsonElement> booking : server.state.getAsJsonObject("bookings").entrySet()) {
             JsonObject b = booking.getValue().getAsJsonObject().deepCopy();
-            if (request.param("uid").equals(b.remove("driver").getAsString()) && !"completed".equals(b.get("booking_status").getAsString())) {
+            if (request.param("uid").equals(b.remove("driver").getAsString()) && !b.get("booking_status").getAsString().matches("completed|cancelled")) {
                 b.addProperty("booking_id", booking.getKey());
                 current.add(b);
             }

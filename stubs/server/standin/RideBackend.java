@@ -3,7 +3,8 @@
  * booking details, accept, reject, OTP start, ride status, end of ride with the fare, fare details, cash confirmation
  * and the track upload; and for Google's Directions web API (maps/api/directions/json), which answers a straight
  * route from origin to destination. State: "bookings" (the customer, trip, OTP and fare of each) and "tariffs" (by
- * category) of stubs/server/data.json. The OTPs the customer would get by SMS are told on the console.
+ * category) of stubs/server/data.json. The OTPs the customer would get by SMS, and where a driver accepted, are told
+ * on the console.
  */
 package standin;
 
@@ -116,6 +117,7 @@ final class RideBackend {
         booking.addProperty("accept_latitude", request.param("accept_latitude"));
         booking.addProperty("accept_longitude", request.param("accept_longitude"));
         booking.addProperty("accept_address", request.param("accept_address"));
+        StandInServer.tell("booking " + request.param("booking_id") + " accepted at " + request.param("accept_latitude") + "," + request.param("accept_longitude"));
         return reply("Response", "True");
     }
 

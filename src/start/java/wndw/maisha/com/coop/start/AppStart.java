@@ -71,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code swipe:id=N} swipes row N of that list to the left; {@code menu:id} picks that options-menu item;</li>
  * <li>{@code back} presses the back key; {@code notification} taps the app's latest notification;</li>
  * <li>{@code fix:lat;lng} puts the device at that position; {@code push:key=value;key=value} delivers that data
- * push to the app; {@code wait:N} lets N seconds pass.</li>
+ * push to the app; {@code wait:N} lets N seconds pass; {@code server:path=value;path=value} sets values in the stand-in
+ * server's state as the other side would (the customer, say: {@code server:bookings.BK5001.booking_status=cancelled}).</li>
  * </ul>
  * The services the app starts are run. A runtime permission the app asks for is allowed, as is drawing over other
  * apps; the gallery and camera apps are played by {@link DeviceApps}.
@@ -117,7 +118,7 @@ public class AppStart {
     }
 
     private void play(String step) throws Exception {
-        String kind = step.matches("(swipe|menu|fix|push|wait):.*") ? step.substring(0, step.indexOf(':')) : "";
+        String kind = step.matches("(swipe|menu|fix|push|wait|server):.*") ? step.substring(0, step.indexOf(':')) : "";
         String id = step.substring(kind.isEmpty() ? 0 : kind.length() + 1);
         String value = id.contains("=") && !kind.equals("push") ? id.substring(id.indexOf('=') + 1) : null;
         if (value != null) id = id.substring(0, id.indexOf('='));
@@ -128,6 +129,17 @@ public class AppStart {
             for (String pair : id.split(";")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             System.out.println(">> push " + data);
             FirebaseCloudMessaging.deliver(data);
+        } else if (kind.equals("server")) {
+            System.out.println(">> on the server's side " + step.substring(7));
+            StandInServer server = StandInServer.start();
+            synchronized (server) {
+                for (String pair : step.substring(7).split(";")) {
+                    String[] path = pair.substring(0, pair.indexOf('=')).split("\\.");
+                    com.google.gson.JsonObject at = server.state;
+                    for (int i = 0; i < path.length - 1; i++) at = at.getAsJsonObject(path[i]);
+                    at.addProperty(path[path.length - 1], pair.substring(pair.indexOf('=') + 1));
+                }
+            }
         } else if (kind.equals("wait")) {
             System.out.println(">> " + id + " s pass");
             for (int second = 0; second < Integer.parseInt(id); second++) {
