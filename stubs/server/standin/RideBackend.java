@@ -3,7 +3,8 @@
  * booking details, accept, reject, OTP start, ride status, end of ride with the fare, fare details, cash confirmation
  * and the track upload; and for Google's Directions web API (maps/api/directions/json), which answers a straight
  * route from origin to destination. State: "bookings" (the customer, trip, OTP and fare of each) and "tariffs" (by
- * category) of stubs/server/data.json. The OTPs the customer would get by SMS are told on the console.
+ * category) of stubs/server/data.json. The OTPs the customer would get by SMS, and the
+ * length of each uploaded track, are told on the console.
  */
 package standin;
 
@@ -49,7 +50,12 @@ final class RideBackend {
         server.route("storedistancenew.php", request -> {
             JsonObject booking = booking(server, request.param("booking_id"));
             if (booking == null) return reply("Response", "false");
-            booking.add("track", com.google.gson.JsonParser.parseString(request.param("distance")));
+            JsonArray track = com.google.gson.JsonParser.parseString(request.param("distance")).getAsJsonArray();
+            booking.add("track", track);
+            double metres = 0;
+            for (int i = 1; i < track.size(); i++) metres += metres(track.get(i - 1).getAsJsonObject(), track.get(i).getAsJsonObject());
+            StandInServer.tell("booking " + request.param("booking_id") + ": track of " + track.size() + " fixes, "
+                    + String.format(Locale.US, "%.2f km", metres / 1000));
             return reply("Response", "true");
         });
         server.route("fetch_address_new.php", request -> address(server, request));
@@ -249,6 +255,13 @@ final class RideBackend {
         reply.addProperty("Pick", "");
         reply.addProperty("drop", found);
         return reply.toString();
+    }
+
+    /** The great-circle distance in metres between two track points {"lat":..,"lng":..}. */
+    private static double metres(JsonObject a, JsonObject b) {
+        double p1 = Math.toRadians(a.get("lat").getAsDouble()), p2 = Math.toRadians(b.get("lat").getAsDouble());
+        double dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
+        return 2 * 6371000 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dLng / 2), 2)));
     }
 
     /** Google Directions: one route, the straight line from origin to destination, with its length and a 30 km/h time. */

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -39,10 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -59,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the driver app as Android would, with Robolectric as the device: the stand-in server runs, the device's clock
  * is set to now, the manifest's launcher activity is launched in the app's Application, each activity the app starts
- * is launched in turn (and the one it covers paused and stopped), and the screen in front is printed. Before the
+ * is launched in turn (and the one it covers paused and stopped), and the screen in front is printed (and any window
+ * shown over other apps). Before the
  * launch, -Dactivitykey=..., -Dudikey=... and -Dpref.NAME=... set the app's saved preferences, and -Dlocation=lat,lng
  * is the device's last known position. -Dtap=step,step,... then plays the user and the world, one step after the
  * other, printing the screen after each:
@@ -312,6 +316,12 @@ public class AppStart {
         if (onTop() != null) {
             System.out.println("-- dialog --");
             print(onTop().getWindow().getDecorView());
+        }
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (window.getVisibility() == View.VISIBLE && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                System.out.println("-- over other apps" + (window.getId() == View.NO_ID ? "" : ": #" + window.getResources().getResourceEntryName(window.getId())));
+                print(window);
+            }
         }
         if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
             toast = ShadowToast.getTextOfLatestToast();
