@@ -104,6 +104,7 @@ public class AppStart {
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true); // the device has a camera
         if (System.getProperty("location") != null) locate(System.getProperty("location").replace(',', ';'));
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -153,7 +154,7 @@ public class AppStart {
             View view = root == null ? null : idOf(id) != 0 ? root.findViewById(idOf(id)) : withText(root, id);
             if ("@otp".equals(value)) value = StandInServer.start().state.getAsJsonObject("otps").get(typed.get("number")).getAsString();
             String what = kind.equals("swipe") ? "swipe row " + value + " of " : value == null ? "tap " : "enter " + value + " in ";
-            System.out.println(">> " + what + id + (view == null ? ": not on this screen" : ""));
+            System.out.println(">> " + what + id + (view == null ? ": not on this screen" : view.isEnabled() ? "" : ": not enabled"));
             if (view instanceof RecyclerView && value != null) row((RecyclerView) view, Integer.parseInt(value), kind.equals("swipe"));
             else if (view instanceof AbsListView && value != null) {
                 int position = Integer.parseInt(value);
@@ -161,7 +162,7 @@ public class AppStart {
                 ((AbsListView) view).performItemClick(shown, position, ((AbsListView) view).getItemIdAtPosition(position));
             } else if (view instanceof AdapterView && value != null) ((AdapterView<?>) view).setSelection(Integer.parseInt(value));
             else if (view instanceof TextView && value != null) ((TextView) view).setText(value);
-            else if (view != null) view.performClick();
+            else if (view != null && view.isEnabled()) view.performClick();
             if (value != null) typed.put(id, value);
         }
     }
