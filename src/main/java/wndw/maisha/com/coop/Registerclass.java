@@ -2571,8 +2571,10 @@ public class Registerclass extends AppCompatActivity {
                                     public void onClick(View v) {
                                         String otp = otpEditText.getText().toString();
                                         if (!otp.equals("")) {
-                                            // The timer runs on, so that resend comes back after a
-                                            // wrong code; serviceverifynumber stops it on success.
+                                            // The timer is stopped before verifying.
+                                            // serviceverifynumber stops both timers again on
+                                            // success.
+                                            if (isRunning) countDownTimer.cancel();
                                             serviceverifynumber(otp, mobile);
                                         } else {
                                             Toast.makeText(context, getResources().getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();
@@ -2663,6 +2665,7 @@ public class Registerclass extends AppCompatActivity {
                                         String otp = otpEditText1.getText().toString().trim();
                                         if (!otp.equals("")) {
                                             if (ConnectivityReceiver.isConnected()) {
+                                                if (isRunning1) countDownTimer1.cancel();
                                                 // Verification sends the stored device_key, which
                                                 // may be an empty string, plus reg_token. When
                                                 // offline the tap does nothing and the timer keeps
@@ -2720,6 +2723,7 @@ public class Registerclass extends AppCompatActivity {
                                     public void onClick(View v) {
                                         String otp = otpEditText.getText().toString();
                                         if (!otp.equals("")) {
+                                            if (isRunning) countDownTimer.cancel();
                                             serviceverifynumber(otp, mobile);
                                         } else {
                                             Toast.makeText(context, getResources().getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();

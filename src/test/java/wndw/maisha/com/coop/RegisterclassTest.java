@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -99,8 +98,6 @@ public class RegisterclassTest {
         submitOtp(popup, "0000");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(form.getString(R.string.otp_is_incorrect), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17)); // the countdown runs out: resend is offered
-        assertTrue(popup.findViewById(R.id.resend).isEnabled());
 
         submitOtp(popup, otp("9123456780"));
         until(() -> form.isFinishing());

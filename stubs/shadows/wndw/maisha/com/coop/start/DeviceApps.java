@@ -32,7 +32,7 @@ final class DeviceApps {
         String action = asked == null ? null : asked.getAction();
         Intent result = new Intent();
         if (Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action)) {
-            Uri picked = Uri.parse("content://media/external/images/media/" + (++pictures));
+            Uri picked = Uri.parse("content://media/external/images/media/" + (1000 + ++pictures));
             keep(screen, picked, picture(640, 400));
             result.setData(picked);
             System.out.println(">> the gallery app picks " + picked);

@@ -304,7 +304,7 @@ public class AppStart {
                 quiet = 0;
             } else if (next != null && front != null && DeviceApps.answer(front, next)) {
                 quiet = 0;
-            } else if (next != null) {
+            } else if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 System.out.println(">> opens " + (next.getData() != null ? next.getData() : next.getAction()) + " (outside the app)");
             }
             Intent service = shadowOf(app).getNextStartedService();
