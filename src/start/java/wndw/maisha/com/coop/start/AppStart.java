@@ -24,6 +24,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the driver app as Android would, with Robolectric as the device: the stand-in server runs, the device's clock
  * is set to now, the manifest's launcher activity is launched in the app's Application, each activity the app starts
- * is launched in turn (and the one it covers paused and stopped), and the screen in front is printed. Before the
+ * is launched in turn (and the one it covers paused and stopped), and the screen in front is printed (a list with its
+ * number of rows, then the rows in view). Before the
  * launch, -Dactivitykey=..., -Dudikey=... and -Dpref.NAME=... set the app's saved preferences, and -Dlocation=lat,lng
  * is the device's last known position. -Dtap=step,step,... then plays the user and the world, one step after the
  * other, printing the screen after each:
@@ -67,7 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code id} taps that view (an id of the app, else of Android) of the dialog on top of the screen in front, else
  * of the screen; a name that is no id taps the view showing that text;</li>
  * <li>{@code id=text} types the text into that field; {@code id=N} selects row N of a spinner, or clicks row N of a
- * list; {@code id=@otp} types the OTP the stand-in server sent to the number typed in "number";</li>
+ * list, or turns a date picker N days from today; {@code id=@otp} types the OTP the stand-in server sent to the number
+ * typed in "number";</li>
  * <li>{@code swipe:id=N} swipes row N of that list to the left; {@code menu:id} picks that options-menu item;</li>
  * <li>{@code back} presses the back key; {@code notification} taps the app's latest notification;</li>
  * <li>{@code fix:lat;lng} puts the device at that position; {@code push:key=value;key=value} delivers that data
@@ -160,6 +164,11 @@ public class AppStart {
                 View shown = ((AbsListView) view).getChildAt(position - ((AbsListView) view).getFirstVisiblePosition());
                 ((AbsListView) view).performItemClick(shown, position, ((AbsListView) view).getItemIdAtPosition(position));
             } else if (view instanceof AdapterView && value != null) ((AdapterView<?>) view).setSelection(Integer.parseInt(value));
+            else if (view instanceof DatePicker && value != null) {
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(value));
+                ((DatePicker) view).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            }
             else if (view instanceof TextView && value != null) ((TextView) view).setText(value);
             else if (view != null) view.performClick();
             if (value != null) typed.put(id, value);
@@ -198,6 +207,7 @@ public class AppStart {
     }
 
     private int idOf(String name) {
+        if (name.matches("\\d+")) return 0; // a number is a text (a page button), which getIdentifier would take for an id
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
     }
@@ -327,6 +337,9 @@ public class AppStart {
             if (view instanceof CompoundButton) text += ((CompoundButton) view).isChecked() ? " [on]" : " [off]";
             System.out.println(view instanceof Button ? "[" + text + "]" + id : text + id);
         }
+        int rows = view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null ? ((RecyclerView) view).getAdapter().getItemCount()
+                : view instanceof AbsListView && ((AbsListView) view).getAdapter() != null ? ((AbsListView) view).getAdapter().getCount() : -1;
+        if (rows >= 0) System.out.println("(" + rows + (rows == 1 ? " row" : " rows") + " in the list; those in view follow)" + (view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId())));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
         }
