@@ -172,7 +172,8 @@ public class AppStart {
             View root = front == null ? null : onTop() != null ? onTop().getWindow().getDecorView() : front.getWindow().getDecorView();
             View view = root == null ? null : idOf(id) != 0 ? root.findViewById(idOf(id)) : withText(root, id);
             if ("@otp".equals(value)) value = StandInServer.start().state.getAsJsonObject("otps").get(typed.get("number")).getAsString();
-            String what = kind.equals("swipe") ? "swipe row " + value + " of " : value == null ? "tap " : "enter " + value + " in ";
+            String what = kind.equals("swipe") ? "swipe row " + value + " of " : value == null ? "tap "
+                    : view instanceof AdapterView || view instanceof RecyclerView ? "pick row " + value + " of " : "enter " + value + " in ";
             System.out.println(">> " + what + id + (view == null ? ": not on this screen" : view.isEnabled() ? "" : ": not enabled"));
             if (view instanceof RecyclerView && value != null) row((RecyclerView) view, Integer.parseInt(value), kind.equals("swipe"));
             else if (view instanceof AbsListView && value != null) {
