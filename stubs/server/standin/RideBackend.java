@@ -53,7 +53,10 @@ final class RideBackend {
             JsonArray track = com.google.gson.JsonParser.parseString(request.param("distance")).getAsJsonArray();
             booking.add("track", track);
             double metres = 0;
-            for (int i = 1; i < track.size(); i++) metres += metres(track.get(i - 1).getAsJsonObject(), track.get(i).getAsJsonObject());
+            for (int i = 1; i < track.size(); i++) {
+                JsonObject a = track.get(i - 1).getAsJsonObject(), b = track.get(i).getAsJsonObject();
+                metres += metres(a.get("lat").getAsDouble(), a.get("lng").getAsDouble(), b.get("lat").getAsDouble(), b.get("lng").getAsDouble());
+            }
             StandInServer.tell("booking " + request.param("booking_id") + ": track of " + track.size() + " fixes, "
                     + String.format(Locale.US, "%.2f km", metres / 1000));
             return reply("Response", "true");
@@ -258,11 +261,11 @@ final class RideBackend {
         return reply.toString();
     }
 
-    /** The great-circle distance in metres between two track points {"lat":..,"lng":..}. */
-    private static double metres(JsonObject a, JsonObject b) {
-        double p1 = Math.toRadians(a.get("lat").getAsDouble()), p2 = Math.toRadians(b.get("lat").getAsDouble());
-        double dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
-        return 2 * 6371000 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dLng / 2), 2)));
+    /** The great-circle distance in metres between two points. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double h = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** Google Directions: one route, the straight line from origin to destination, with its length and a 30 km/h time. */
@@ -276,9 +279,7 @@ final class RideBackend {
             return reply.toString();
         }
         double lat1 = number(from[0]), lng1 = number(from[1]), lat2 = number(to[0]), lng2 = number(to[1]);
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double h = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        long metres = Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+        long metres = Math.round(metres(lat1, lng1, lat2, lng2));
         long seconds = Math.round(metres / (30000d / 3600));
         JsonObject polyline = new JsonObject();
         polyline.addProperty("points", encode(new double[][]{{lat1, lng1}, {lat2, lng2}}));

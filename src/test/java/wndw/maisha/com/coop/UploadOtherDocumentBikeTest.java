@@ -131,6 +131,7 @@ public class UploadOtherDocumentBikeTest {
         assertEquals("B-77", documents.getAsJsonObject("badge").get("badge").getAsString());
         assertEquals("ABCDE1234F", documents.getAsJsonObject("pancard").get("pancard").getAsString());
         assertEquals("2026-12-31", documents.getAsJsonObject("permit").get("permit_to").getAsString());
+        assertTrue(preferences.getString("permit_key", "").endsWith(".jpg"));
 
         shadowOf(upload).clearNextStartedActivities(); // the pickers' choosers
         upload.view(upload.findViewById(R.id.permit)); // the police verification row's onClick

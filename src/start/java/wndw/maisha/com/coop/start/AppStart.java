@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.obsatro.example.ShadowDisplaySurfaceView;
 
 import org.junit.BeforeClass;
@@ -128,7 +129,7 @@ public class AppStart {
     private void play(String step) throws Exception {
         String kind = step.matches("(swipe|menu|fix|push|wait|server):.*") ? step.substring(0, step.indexOf(':')) : "";
         String id = step.substring(kind.isEmpty() ? 0 : kind.length() + 1);
-        String value = id.contains("=") && !kind.equals("push") ? id.substring(id.indexOf('=') + 1) : null;
+        String value = id.contains("=") && !kind.matches("push|server") ? id.substring(id.indexOf('=') + 1) : null;
         if (value != null) id = id.substring(0, id.indexOf('='));
         if (kind.equals("fix")) {
             locate(id);
@@ -138,12 +139,12 @@ public class AppStart {
             System.out.println(">> push " + data);
             FirebaseCloudMessaging.deliver(data);
         } else if (kind.equals("server")) {
-            System.out.println(">> on the server's side " + step.substring(7));
+            System.out.println(">> on the server's side " + id);
             StandInServer server = StandInServer.start();
             synchronized (server) {
-                for (String pair : step.substring(7).split(";")) {
+                for (String pair : id.split(";")) {
                     String[] path = pair.substring(0, pair.indexOf('=')).split("\\.");
-                    com.google.gson.JsonObject at = server.state;
+                    JsonObject at = server.state;
                     for (int i = 0; i < path.length - 1; i++) at = at.getAsJsonObject(path[i]);
                     at.addProperty(path[path.length - 1], pair.substring(pair.indexOf('=') + 1));
                 }
