@@ -16,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -69,24 +72,30 @@ import static org.robolectric.Shadows.shadowOf;
  * number of rows, then the rows in view; and any window shown over other apps). Before the
  * launch, -Dactivitykey=..., -Dudikey=... and -Dpref.NAME=... set the app's saved preferences, and -Dlocation=lat,lng
  * is the device's last known position. -Dtap=step,step,... then plays the user and the world, one step after the
- * other, printing the screen after each:
+ * other (a comma written \, stays in its step), printing the screen after each:
  * <ul>
  * <li>{@code id} taps that view (an id of the app, else of Android) of the dialog on top of the screen in front, else
- * of the screen; a name that is no id taps the view showing that text;</li>
+ * of the screen; a name that is no id taps the view showing that text; a view not shown or not enabled is not
+ * reached;</li>
  * <li>{@code id=text} types the text into that field; {@code id=N} selects row N of a spinner, or clicks row N of a
  * list, or turns a date picker N days from today; {@code id=@otp} types the OTP the stand-in server sent to the number
  * typed in "number";</li>
  * <li>{@code swipe:id=N} swipes row N of that list to the left; {@code menu:id} picks that options-menu item;</li>
- * <li>{@code back} presses the back key; {@code notification} taps the app's latest notification;</li>
+ * <li>{@code back} presses the back key (a dialog on top that can be cancelled takes it); {@code notification} taps
+ * the app's latest notification;</li>
  * <li>{@code fix:lat;lng} puts the device at that position; {@code push:key=value;key=value} delivers that data
  * push to the app; {@code wait:N} lets N seconds pass; {@code server:path=value;path=value} sets values in the stand-in
- * server's state as the other side would (the customer, say: {@code server:bookings.BK5001.booking_status=cancelled}).</li>
+ * server's state as the other side would (the customer, say: {@code server:bookings.BK5001.booking_status=cancelled});
+ * {@code network:off} / {@code network:on} sets the device's active network, which the app's connectivity receivers
+ * are told of.</li>
  * </ul>
- * The services the app starts are run. A runtime permission the app asks for is allowed, as is drawing over other
- * apps; the gallery and camera apps are played by {@link DeviceApps}.
+ * The app's classes read the device's clock, which {@code wait:} moves. The services the app starts are run. A runtime
+ * permission the app asks for is allowed, as is drawing over other apps; the gallery and camera apps are played by
+ * {@link DeviceApps}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowDisplaySurfaceView.class, ShadowDeviceCamera.class}) // the device's display and camera
+@Config(shadows = {ShadowDisplaySurfaceView.class, ShadowDeviceCamera.class}, // the device's display and camera
+        instrumentedPackages = {"wndw.maisha.com.coop", "connectivitycheck"}) // the app's System.currentTimeMillis() reads the device's clock
 public class AppStart {
 
     private Application app;
@@ -120,14 +129,14 @@ public class AppStart {
         }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
-        for (String step : System.getProperty("tap", "").split(",")) {
-            if (!step.isEmpty()) play(step);
+        for (String step : System.getProperty("tap", "").split("(?<!\\\\),")) { // a comma written \\, stays in its step
+            if (!step.isEmpty()) play(step.replace("\\,", ","));
             settle();
         }
     }
 
     private void play(String step) throws Exception {
-        String kind = step.matches("(swipe|menu|fix|push|wait|server):.*") ? step.substring(0, step.indexOf(':')) : "";
+        String kind = step.matches("(swipe|menu|fix|push|wait|server|network):.*") ? step.substring(0, step.indexOf(':')) : "";
         String id = step.substring(kind.isEmpty() ? 0 : kind.length() + 1);
         String value = id.contains("=") && !kind.matches("push|server") ? id.substring(id.indexOf('=') + 1) : null;
         if (value != null) id = id.substring(0, id.indexOf('='));
@@ -155,9 +164,16 @@ public class AppStart {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Thread.sleep(20);
             }
+        } else if (kind.equals("network")) {
+            System.out.println(">> the network is " + id);
+            boolean on = id.equals("on");
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, on));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         } else if (step.equals("back")) {
             System.out.println(">> back");
-            if (front != null) front.onBackPressed();
+            if (onTop() != null && shadowOf(onTop()).isCancelable()) onTop().onBackPressed(); // the dialog takes the back key
+            else if (front != null) front.onBackPressed();
         } else if (step.equals("notification")) {
             Notification latest = null;
             for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
@@ -175,7 +191,8 @@ public class AppStart {
             if ("@otp".equals(value)) value = StandInServer.start().state.getAsJsonObject("otps").get(typed.get("number")).getAsString();
             String what = kind.equals("swipe") ? "swipe row " + value + " of " : value == null ? "tap "
                     : view instanceof AdapterView || view instanceof RecyclerView ? "pick row " + value + " of " : "enter " + value + " in ";
-            System.out.println(">> " + what + id + (view == null ? ": not on this screen" : view.isEnabled() ? "" : ": not enabled"));
+            System.out.println(">> " + what + id + (view == null ? ": not on this screen" : !view.isShown() ? ": not shown" : view.isEnabled() ? "" : ": not enabled"));
+            if (view == null || !view.isShown()) return;
             if (view instanceof RecyclerView && value != null) row((RecyclerView) view, Integer.parseInt(value), kind.equals("swipe"));
             else if (view instanceof AbsListView && value != null) {
                 int position = Integer.parseInt(value);
@@ -188,7 +205,7 @@ public class AppStart {
                 ((DatePicker) view).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             }
             else if (view instanceof TextView && value != null) ((TextView) view).setText(value);
-            else if (view != null && view.isEnabled()) view.performClick();
+            else if (view.isEnabled()) view.performClick();
             if (value != null) typed.put(id, value);
         }
     }
