@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,11 +17,13 @@ import java.util.Map;
  * which no registry serves: one in-memory JSON tree per database URL, kept for the life of the process.
  * A write changes the tree at once; child listeners then hear of each child that entered, changed or
  * left their query, and completion and value listeners are answered, on the main thread as the real
- * client does. Only the members that the app and GeoFire 2.3.1 call.
+ * client does. A database starts with the tree the stand-in server seeded under its name (the first label of its
+ * URL's host, as the old client names it), else empty. Only the members that the app and GeoFire 2.3.1 call.
  */
 public class FirebaseDatabase {
 
     private static final Map<String, FirebaseDatabase> BY_URL = new HashMap<>();
+    private static final Map<String, Object> SEEDS = new HashMap<>();
 
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
@@ -30,9 +33,15 @@ public class FirebaseDatabase {
         FirebaseDatabase database = BY_URL.get(url);
         if (database == null) {
             database = new FirebaseDatabase();
+            database.root = normalize(SEEDS.get(url == null ? null : URI.create(url).getHost().split("\\.")[0]));
             BY_URL.put(url, database);
         }
         return database;
+    }
+
+    /** The stand-in server's seed data: the first tree of the database of that name made from now on. */
+    public static synchronized void seed(String name, Map<?, ?> tree) {
+        SEEDS.put(name, tree);
     }
 
     public DatabaseReference getReference() {
