@@ -169,6 +169,7 @@ final class RideBackend {
     /**
      * End of a started ride. City and rental: the category's tariff (base fare, per km, per ride minute for city,
      * per waiting minute) over what the driver sent; outstation: the quoted fare, once the customer's end OTP matches.
+     * The booking keeps its booked drop, whose name fetch_address_new.php answers only near it.
      */
     private static String complete(StandInServer server, StandInServer.Request request, String resultKey) {
         JsonObject booking = booking(server, request.param("booking_id"));
@@ -196,8 +197,6 @@ final class RideBackend {
         fare.addProperty("total", String.valueOf(Math.round(total)));
         booking.add("fare", fare);
         booking.addProperty("booking_status", "completed");
-        booking.addProperty("drop_lat", request.param("dest_lat"));
-        booking.addProperty("drop_lng", request.param("dest_long"));
         StandInServer.tell("booking " + request.param("booking_id") + " completed, fare " + text(fare, "total"));
         reply.addProperty(resultKey, "True");
         reply.addProperty("total", text(fare, "total"));
