@@ -291,10 +291,18 @@ final class EarningsBackend {
         return reply("Response", "True");
     }
 
+    /** The account of the last payout, else the one given at registration (upload_bank_details.php, with the documents). */
     static String bank(StandInServer s, StandInServer.Request r) {
         JsonArray list = new JsonArray();
-        JsonObject w = wallet(s, r.param("uid"));
+        JsonObject w = wallet(s, r.param("uid")), driver = driver(s, r.param("uid"));
         if (w.has("bank")) list.add(w.get("bank"));
+        else if (driver != null && driver.has("documents") && driver.getAsJsonObject("documents").has("bank")) {
+            JsonObject given = driver.getAsJsonObject("documents").getAsJsonObject("bank"), bank = new JsonObject();
+            for (String[] key : new String[][]{{"acc_name", "account_name"}, {"acc_no", "account_number"}, {"bank_name", "bank_name"}, {"ifsc_code", "ifsc_code"}}) {
+                bank.add(key[0], given.get(key[1]));
+            }
+            list.add(bank);
+        }
         return reply("Response", list);
     }
 
