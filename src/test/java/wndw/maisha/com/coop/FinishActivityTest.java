@@ -100,6 +100,6 @@ public class FinishActivityTest {
         finish.updateactivity(finish);
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.cancelreason);
-        assertEquals(finish.getString(R.string.transaction_success) + "₹60 paid by card", message.getText().toString());
+        assertEquals("Payment received. ₹60 paid by card", message.getText().toString());
     }
 }
