@@ -168,7 +168,7 @@ final class RideBackend {
 
     /**
      * End of a started ride. City and rental: the category's tariff (base fare, per km, per ride minute for city,
-     * per waiting minute) over what the driver sent; outstation: the quoted fare, once the customer's end OTP matches.
+     * per waiting minute beyond the first 5) over what the driver sent; outstation: the quoted fare, once the customer's end OTP matches.
      * The booking keeps its booked drop, whose name fetch_address_new.php answers only near it.
      */
     private static String complete(StandInServer server, StandInServer.Request request, String resultKey) {
@@ -185,7 +185,8 @@ final class RideBackend {
             total = number(text(booking, "approx"));
         } else {
             JsonObject tariff = server.state.getAsJsonObject("tariffs").getAsJsonObject(text(booking, "category"));
-            double kms = number(request.param("kms")), minutes = number(request.param("ride_min")), waiting = number(request.param("waiting_min"));
+            double kms = number(request.param("kms")), minutes = number(request.param("ride_min"));
+            double waiting = Math.max(0, number(request.param("waiting_min")) - 5); // the first 5 minutes are free, as FinishActivity shows them
             fare.addProperty("base_fare", text(tariff, "base_fare"));
             fare.addProperty("km_charges", Math.round(kms * number(text(tariff, "km"))));
             fare.addProperty("minute_charges", Math.round(minutes * number(text(tariff, "minute"))));
