@@ -95,7 +95,13 @@ final class EarningsBackend {
 
     static JsonObject wallet(StandInServer s, String uid) {
         JsonObject wallets = s.state.getAsJsonObject("wallet");
-        if (!wallets.has(uid)) wallets.add(uid, new JsonObject());
+        if (!wallets.has(uid)) {
+            JsonObject w = new JsonObject();
+            for (String key : new String[]{"Incentive", "Referral", "rk", "rkprofit"}) w.addProperty(key, "0");
+            w.addProperty("pay_request", "no");
+            w.add("transactions", new JsonArray());
+            wallets.add(uid, w);
+        }
         return wallets.getAsJsonObject(uid);
     }
 
