@@ -1,7 +1,7 @@
 /*
  * Stand-in for the driver app's PHP backend (cab_servicesnew/... on the placeholder hosts): the endpoints of the app's
  * start, version gate and home screen. State: "settings", "drivers" (by uid) and "bookings" (by booking id) of
- * stubs/server/data.json. Later jobs add their endpoints here.
+ * stubs/server/data.json, and the drivers' online time in "realtime"."app-database".driver. Later jobs add their endpoints here.
  */
 package standin;
 
@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 final class AppBackend {
@@ -36,11 +39,25 @@ final class AppBackend {
         return false;
     }
 
-    /** Duty status change (online / offline) of a known driver. */
+    /**
+     * Duty status change (online / offline) of a known driver. Going offline adds the whole minutes since going online
+     * to the driver's online time, the node driver/<uid> of the realtime database "app-database", dated today.
+     */
     private static String setStatus(StandInServer server, StandInServer.Request request) {
         JsonObject driver = driver(server, request.param("uid"));
         if (driver == null) return reply("Response", "Failure");
         driver.addProperty("status", request.param("status"));
+        long now = System.currentTimeMillis();
+        if (request.param("status").equals("online")) {
+            driver.addProperty("online_since", now);
+        } else if (driver.has("online_since")) {
+            JsonObject times = server.state.getAsJsonObject("realtime").getAsJsonObject("app-database").getAsJsonObject("driver");
+            if (!times.has(request.param("uid"))) times.add(request.param("uid"), new JsonObject());
+            JsonObject time = times.getAsJsonObject(request.param("uid"));
+            long minutes = (now - driver.remove("online_since").getAsLong()) / 60000;
+            time.addProperty("total_time", String.valueOf(minutes + (time.has("total_time") ? time.get("total_time").getAsLong() : 0)));
+            time.addProperty("current_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)));
+        }
         StandInServer.tell("driver " + request.param("uid") + " is now " + request.param("status"));
         return reply("Response", "True");
     }

@@ -29,6 +29,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -89,19 +91,19 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code network:off} / {@code network:on} sets the device's active network, which the app's connectivity receivers
  * are told of.</li>
  * </ul>
- * The app's classes read the device's clock, which {@code wait:} moves. The services the app starts are run. A runtime
- * permission the app asks for is allowed, as is drawing over other apps; the gallery and camera apps are played by
- * {@link DeviceApps}.
+ * The app's classes and the stand-in server read the device's clock, which {@code wait:} moves. The services the app
+ * starts are run. A runtime permission the app asks for is allowed, as is drawing over other apps; the gallery and
+ * camera apps are played by {@link DeviceApps}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowDisplaySurfaceView.class, ShadowDeviceCamera.class}, // the device's display and camera
-        instrumentedPackages = {"wndw.maisha.com.coop", "connectivitycheck"}) // the app's System.currentTimeMillis() reads the device's clock
+        instrumentedPackages = {"wndw.maisha.com.coop", "connectivitycheck", "standin"}) // their System.currentTimeMillis() reads the device's clock
 public class AppStart {
 
     private Application app;
     private Activity front;
     private ShadowActivity.PermissionsRequest asked;
-    private CharSequence toast;
+    private int toasts; // the toasts printed so far
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<String, String> typed = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -364,10 +366,10 @@ public class AppStart {
                 print(window);
             }
         }
-        if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
-            toast = ShadowToast.getTextOfLatestToast();
-            System.out.println("-- toast: " + toast);
-        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        Field text = ShadowToast.class.getDeclaredField("text"); // a toast's text, kept by its shadow
+        text.setAccessible(true);
+        for (; toasts < shown.size(); toasts++) System.out.println("-- toast: " + text.get(Shadow.extract(shown.get(toasts))));
     }
 
     private static void print(View view) {
