@@ -1,7 +1,8 @@
 /*
  * Stand-in for the driver app's PHP backend (cab_servicesnew/... on the placeholder hosts): the endpoints of the app's
  * start, version gate and home screen. State: "settings", "drivers" (by uid) and "bookings" (by booking id) of
- * stubs/server/data.json, and the drivers' online time in "realtime"."app-database".driver. Later jobs add their endpoints here.
+ * stubs/server/data.json, and the drivers' online time in "realtime"."app-database".driver. Later jobs add their
+ * endpoints here.
  */
 package standin;
 

@@ -168,8 +168,9 @@ final class RideBackend {
 
     /**
      * End of a started ride. City and rental: the category's tariff (base fare, per km, per ride minute for city,
-     * per waiting minute beyond the first 5) over what the driver sent; outstation: the quoted fare, once the customer's end OTP matches.
-     * The booking keeps its booked drop, whose name fetch_address_new.php answers only near it.
+     * per waiting minute beyond the first 5) over what the driver sent; outstation: the quoted fare, once the
+     * customer's end OTP matches. The booking keeps its booked drop, whose name fetch_address_new.php answers only
+     * near it.
      */
     private static String complete(StandInServer server, StandInServer.Request request, String resultKey) {
         JsonObject booking = booking(server, request.param("booking_id"));
