@@ -89,11 +89,6 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
 
         cancel();
 
-        // A new native service object is built, and analytics is set up on it, eagerly on each
-        // query() call rather than at subscription.
-        final long nativeServiceHandle = construct(server, apiVersion, apiKey);
-        initializeAnalytics(nativeServiceHandle, sdkVersion, applicationClientId, applicationClientVersion);
-
         // The request runs synchronously on whichever thread subscribes, so callers pick the
         // thread with subscribeOn.
         return Single.create(emitter -> {
@@ -103,8 +98,18 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
                     ((JniDataModel)einRequest).prepare();
                 }
 
-                // Blocks until the native layer returns a response.
-                final ServiceResponse serviceResponse = (ServiceResponse)requestSync(nativeServiceHandle, einRequest.getNativeHandle());
+                // A new native service object is built, and analytics is set up on it, at each
+                // subscription rather than eagerly on each query() call.
+                final long nativeServiceHandle = construct(server, apiVersion, apiKey);
+                final ServiceResponse serviceResponse;
+                try {
+                    initializeAnalytics(nativeServiceHandle, sdkVersion, applicationClientId, applicationClientVersion);
+                    // Blocks until the native layer returns a response.
+                    serviceResponse = (ServiceResponse)requestSync(nativeServiceHandle, einRequest.getNativeHandle());
+                } catch (Throwable t) {
+                    destruct(nativeServiceHandle);
+                    throw t;
+                }
                 // If the subscriber disposed while the request ran, the result is dropped, but the
                 // cleanup below still runs.
                 if (!emitter.isDisposed()) {
@@ -128,7 +133,7 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
                     // request dispose will be handled explicitly by application
                 }
 
-                // The service handle is destroyed after the request is handled, so each query
+                // The service handle is destroyed after the request is handled, so each subscription
                 // pairs one construct with one destruct.
                 destruct(nativeServiceHandle);
             }
