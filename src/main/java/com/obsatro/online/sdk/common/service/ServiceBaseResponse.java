@@ -12,7 +12,7 @@ public class ServiceBaseResponse implements ServiceResponse {
 
     @Override
     public String getErrorMessage() {
-        return error.getDescription();
+        return error == null ? null : error.getDescription();
     }
 
     @Override
