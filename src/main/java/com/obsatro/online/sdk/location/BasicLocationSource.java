@@ -66,8 +66,8 @@ public class BasicLocationSource extends AbstractLocationSource {
             Location lastLocationStored = locationManager
                     .getLastKnownLocation(locationProvider);
             if (lastLocationStored != null) {
+                onLocationChanged(lastLocationStored);
                 lastLocation = lastLocationStored;
-                onLocationChanged(lastLocation);
             }
         }
         return lastLocation;
