@@ -123,7 +123,7 @@ public class FusedLocationSource extends AbstractLocationSource implements
         // activate().
         super.removeAllLocationUpdateListeners();
 
-        if (apiClient != null && apiClient.isConnected()) {
+        if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
             apiClient.disconnect();
         }
     }
