@@ -101,7 +101,7 @@ class MapStateDataConverters {
         }
 
         public ArrayList<Route> toRoutes(String json) {
-            return new ArrayList<Route>(toObject(json));
+            return json == null ? new ArrayList<Route>() : new ArrayList<Route>(toObject(json));
         }
     }
 
@@ -129,7 +129,7 @@ class MapStateDataConverters {
          * Every element read back is a ChevronOverlay.
          */
         public ArrayList<Chevron> toChevrons(String json) {
-            return new ArrayList<Chevron>(toObject(json));
+            return json == null ? new ArrayList<Chevron>() : new ArrayList<Chevron>(toObject(json));
         }
     }
 
@@ -157,7 +157,7 @@ class MapStateDataConverters {
          * Every element read back is a MarkerImpl.
          */
         public ArrayList<Marker> toMarkers(String json) {
-            return new ArrayList<Marker>(toObject(json));
+            return json == null ? new ArrayList<Marker>() : new ArrayList<Marker>(toObject(json));
         }
     }
 
