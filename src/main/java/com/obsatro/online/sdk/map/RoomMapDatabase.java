@@ -16,6 +16,8 @@ class RoomMapDatabase implements Contextable, MapDatabase {
 
     private Context context;
 
+    private MapStateDatabase database;
+
     public RoomMapDatabase(Context context) {
         this.context = context;
     }
@@ -41,15 +43,17 @@ class RoomMapDatabase implements Contextable, MapDatabase {
     }
 
     /**
-     * Builds a new Room database on every call. Queries may run on the main thread. A schema
-     * version change deletes the stored map state instead of migrating it.
+     * Builds the Room database on first use and reuses it afterwards. Queries may run on the main
+     * thread. A schema version change deletes the stored map state instead of migrating it.
      */
-    private MapStateDao getMapStateDao() {
-        return Room.databaseBuilder(getContext(),
-                MapStateDatabase.class, DB_NAME)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build()
-                .mapStateDao();
+    private synchronized MapStateDao getMapStateDao() {
+        if (database == null) {
+            database = Room.databaseBuilder(getContext(),
+                    MapStateDatabase.class, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
+        return database.mapStateDao();
     }
 }
