@@ -404,6 +404,9 @@ class TomtomMapImpl implements TomtomMap {
     public boolean isUserLocationInMapBoundingBox() {
         BoundingBox boundingBox = getCurrentBounds();
         Location myLocation = getUserLocation();
+        if (myLocation == null) {
+            return false;
+        }
         if (myLocation.getLatitude() > boundingBox.getTopLeft().getLatitude()) {
             return false;
         }

@@ -298,6 +298,7 @@ public class MapJobsTest {
     @Test
     public void m6MyLocationAsksPermissionThenShowsTheFixAndCentresOnIt() {
         FragmentActivity activity = host.get();
+        assertFalse(map.isUserLocationInMapBoundingBox());
         map.setMyLocationEnabled(true);
         assertFalse(map.isMyLocationEnabled());
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
