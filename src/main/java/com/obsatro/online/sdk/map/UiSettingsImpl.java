@@ -201,6 +201,7 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public void setMapTilesType(MapTilesType mapTilesFormat) {
+        this.mapTilesFormat = mapTilesFormat;
         mapViewController.setTilesType(mapTilesFormat);
     }
 
