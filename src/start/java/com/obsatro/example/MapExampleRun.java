@@ -75,7 +75,7 @@ public class MapExampleRun {
         caption.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         WebView page = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        MapExampleActivity.print("copyrights dialog: %s", shadowOf(page).getLastLoadData().data.replaceAll("<[^>]+>", " ").replaceAll(" +", " "));
+        MapExampleActivity.print("copyrights dialog: %s", shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]+>", " ").replaceAll(" +", " "));
     }
 
     private void touch(int action, float x, float y, long offset) {

@@ -382,7 +382,7 @@ public class MapJobsTest {
 
     String copyrightsShown() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : shadowOf((WebView) shadowOf(dialog).getView()).getLastLoadData().data;
+        return dialog == null ? "" : shadowOf((WebView) shadowOf(dialog).getView()).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

@@ -108,8 +108,15 @@ public class CopyrightsExtension implements Contextable, RxContext
   {
     InputStreamReader in =
         new InputStreamReader(getContext().getResources().openRawResource(R.raw.default_copyrights), Charsets.UTF_8);
-    String json = CharStreams.toString(in);
-    return new Gson().fromJson(json, CopyrightsResponse.class);
+    try
+    {
+      String json = CharStreams.toString(in);
+      return new Gson().fromJson(json, CopyrightsResponse.class);
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
   @Override
@@ -168,9 +175,8 @@ public class CopyrightsExtension implements Contextable, RxContext
   void showDialog(CopyrightsResponse rsp)
   {
     WebView w = createWebView();
-    // The encoding is given in both the MIME type and the encoding argument so non-ASCII text
-    // survives.
-    w.loadData(rsp.toHtml(), "text/html; charset=UTF-8", "utf-8");
+    // The text is loaded as it is, with its encoding given, so non-ASCII text, '#' and '%' survive.
+    w.loadDataWithBaseURL(null, rsp.toHtml(), "text/html", "utf-8", null);
 
     if (dialog != null)
     {
