@@ -89,8 +89,9 @@ public class BasicCompassView extends AppCompatImageView implements View.OnClick
     // Fades the compass in once the map is rotated and out again when it points north
     protected void animateVisibility() {
         // Only acts on a change of state, and never while hide() is in force. A gone but rotated
-        // compass fades in; a visible compass pointing north fades out.
-        if (!hidden && isRotated() && getVisibility() == GONE) {
+        // compass, or one still fading out, fades in; a visible compass pointing north fades out.
+        if (!hidden && isRotated() && (getVisibility() == GONE
+                || (hideAnimator != null && hideAnimator.isRunning()))) {
             cancelAnimators();
             showAnimator.start();
 
