@@ -32,7 +32,7 @@ public class BasicCurrentLocationView
     /**
      * Order matters: onClick runs only the first valid action. GPS off is checked before
      * permission, and actions appended later by the setters come after both. Each setter call
-     * appends another action, even a duplicate.
+     * replaces the action that setter appended before, in its place.
      */
     List<CurrentLocationViewAction> actions = new ArrayList<>();
     private Animator showAnimator;
@@ -74,6 +74,16 @@ public class BasicCurrentLocationView
     private void addActions() {
         actions.add(new GpsOffAction(getContext()));
         actions.add(new GpsPermissionAction(getContext()));
+    }
+
+    private void setAction(Class<? extends CurrentLocationViewAction> type, CurrentLocationViewAction action) {
+        for (int i = 0; i < actions.size(); i++) {
+            if (type.isInstance(actions.get(i))) {
+                actions.set(i, action);
+                return;
+            }
+        }
+        actions.add(action);
     }
 
     /**
@@ -178,7 +188,7 @@ public class BasicCurrentLocationView
 
     @Override
     public void setLocationStatusListener(CurrentLocationView.LocationStatusListener listener) {
-        actions.add(new LocationStatusAction(getContext(), listener));
+        setAction(LocationStatusAction.class, new LocationStatusAction(getContext(), listener));
     }
 
     @Override
@@ -193,7 +203,7 @@ public class BasicCurrentLocationView
 
     @Override
     public void setOnMapComponentClickCallback(ClickableMapComponent.MapComponentClickCallback callback) {
-        actions.add(new MapClickAction(callback));
+        setAction(MapClickAction.class, new MapClickAction(callback));
     }
 
     @Override
