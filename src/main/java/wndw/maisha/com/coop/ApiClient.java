@@ -17,9 +17,9 @@ public class ApiClient{
      */
     public static Retrofit getRetrofitClient(String url){
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
-                .writeTimeout(30000,TimeUnit.SECONDS)
+            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
 
         // The first base URL passed in is kept for all later calls
