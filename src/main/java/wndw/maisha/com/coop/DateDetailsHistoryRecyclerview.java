@@ -1,6 +1,7 @@
 package wndw.maisha.com.coop;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +41,12 @@ public class DateDetailsHistoryRecyclerview extends RecyclerView.Adapter<DateDet
         holder.booking_id.setText(model.getBooking_id());
         holder.booking_time.setText(model.getBooking_time());
         // Only the status "Completed", in any letter case, gets the primary colour. Other statuses
-        // set no colour here.
+        // get the layout's default colour back.
         if (model.getBooking_status().equalsIgnoreCase("Completed")) {
             holder.booking_status.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             holder.booking_status.setText(model.getBooking_status());
         } else {
+            holder.booking_status.setTextColor(holder.defaultStatusColors);
             holder.booking_status.setText(model.getBooking_status());
         }
         // Amounts are strings shown unformatted after the rupee sign. View names and getters
@@ -64,6 +66,7 @@ public class DateDetailsHistoryRecyclerview extends RecyclerView.Adapter<DateDet
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView booking_id, booking_time, booking_status, cash_collected,coop_cash,coop_comm,operator_bill;
+        ColorStateList defaultStatusColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -71,6 +74,7 @@ public class DateDetailsHistoryRecyclerview extends RecyclerView.Adapter<DateDet
             booking_id = (TextView) view.findViewById(R.id.booking_id);
             booking_time = (TextView) view.findViewById(R.id.booking_time);
             booking_status = (TextView) view.findViewById(R.id.booking_status);
+            defaultStatusColors = booking_status.getTextColors();
             cash_collected = (TextView) view.findViewById(R.id.cash_collected);
             coop_cash = (TextView) view.findViewById(R.id.coop_cash);
             coop_comm = (TextView) view.findViewById(R.id.coop_comm);
