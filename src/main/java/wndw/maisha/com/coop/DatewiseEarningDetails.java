@@ -176,7 +176,7 @@ public class DatewiseEarningDetails extends AppCompatActivity {
             public void onClick(View v) {
                 // The breakdown opens only when the day's incentive is not "0". Its texts come
                 // from values the response stored earlier.
-                if (!strincentive.equalsIgnoreCase("0")) {
+                if (strincentive != null && !strincentive.equalsIgnoreCase("0")) {
                     dialogGetlogout.show();
                     main_incentive.setText("₹ "+main_incentive_str);
                     commission.setText("₹ "+comm);
@@ -237,9 +237,9 @@ public class DatewiseEarningDetails extends AppCompatActivity {
         service.enqueue(new Callback<DateWiseDetailsMainPojo>() {
             @Override
             public void onResponse(Call<DateWiseDetailsMainPojo> call, Response<DateWiseDetailsMainPojo> response) {
+                dialogGetCodeViaCall.dismiss();
                 if (response.body() != null) {
 
-                    dialogGetCodeViaCall.dismiss();
                     datewisedetails = response.body().getResponse();
 
 
