@@ -52,6 +52,10 @@ public class DriveActivity extends AppCompatActivity implements LocationListener
         preferences = getSharedPreferences(ShareData.MYPREFERENCE, Context.MODE_PRIVATE);
         bookingId = getIntent().getStringExtra("bookingkey");
         if (bookingId == null) bookingId = preferences.getString(ShareData.BookingId, "");
+        if (savedInstanceState != null) {
+            metres = savedInstanceState.getDouble("metres", 0d);
+            last = savedInstanceState.getParcelable("last");
+        }
         preferences.edit().putString(ShareData.currentActivity, "DriveActivity").apply();
         ((TextView) findViewById(R.id.user_name)).setText(getString(R.string.customer,
                 preferences.getString(ShareData.UserName, ""), preferences.getString(ShareData.Userrate, "")));
@@ -79,6 +83,13 @@ public class DriveActivity extends AppCompatActivity implements LocationListener
         } catch (SecurityException e) {
             Toast.makeText(this, R.string.plz_wait_geting_your_location, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("metres", metres);
+        outState.putParcelable("last", last);
     }
 
     @Override
