@@ -78,11 +78,11 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.profile_driver);
         Configuration configuration = getResources().getConfiguration();
         // Runs before any view is measured, so every text on this screen uses the fixed font
         // scale.
         adjustFontScale(configuration);
+        setContentView(R.layout.profile_driver);
         // Same preferences file as in getProfile and getEcoRide; "udikey" and "eco_key" are read
         // and written there.
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
@@ -239,7 +239,7 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
                         profiledetail = response.body().getResponse();
                         profiledetail.toString();
                         String category   = profiledetail.get(0).getCategory();
-                        Log.d("responsee", category);
+                        Log.d("responsee", "" + category);
                         if (category==null) {
                             categoryTxt.setText("");
                         } else{
@@ -258,7 +258,7 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
                         }else {
                             // Eco state is never applied for "Coop Auto" or "Coop Bike"; it is
                             // only logged.
-                            if (category.equalsIgnoreCase("Coop Auto")||category.equalsIgnoreCase("Coop Bike")){
+                            if ("Coop Auto".equalsIgnoreCase(category)||"Coop Bike".equalsIgnoreCase(category)){
                                 Log.d("profiledetail","" + category);
                             }else {
                                 if (eco_type.equalsIgnoreCase("yes")) {
@@ -299,7 +299,7 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
                         String city    = profiledetail.get(0).getCity();
                         // The server can send the text "null" for a missing city; it is shown as
                         // blank.
-                        if (city.equalsIgnoreCase("null")) {
+                        if (city == null || city.equalsIgnoreCase("null")) {
                             driver_city.setText("");
                         }else{
                             driver_city.setText(city);
@@ -395,7 +395,7 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
                         }
                         // An empty rating shows 4 stars. Any other text must parse as a float, or
                         // the catch below handles it.
-                        if (ratings.equalsIgnoreCase("")) {
+                        if (ratings == null || ratings.equalsIgnoreCase("")) {
 
                             ratingBar.setRating(4);
                         }else{
@@ -422,7 +422,7 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
     }
     /**
      * Sends the eco choice ("yes" or "no") for udiKey. The switch and "eco_key" are only updated
-     * when the server answers "True".
+     * when the server answers "True"; otherwise the switch goes back to the state saved in "eco_key".
      */
     private void getEcoRide(String udiKey,final String value) {
         final SharedPreferences sharedPreferences = getSharedPreferences("kabitdriverpreferences",MODE_PRIVATE);
@@ -450,14 +450,16 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
             public void onResponse(Call<EcoPojo> call, retrofit2.Response<EcoPojo> response) {
                 dialogGetCodeViaCall.dismiss();
                 profiledetail.toString();
-                // With no body the dialog is already dismissed and nothing changes, so the switch
-                // keeps the user's new position.
+                // With no body the dialog is already dismissed and the switch goes back to the
+                // saved state.
                 if (response.body() == null) {
+                    revertSwitch();
                     return;
                 }
                 // Overwrites the eco_type field with the server reply, not with "yes" or "no".
                 eco_type = response.body().getResponse();
                 if (eco_type==null) {
+                    revertSwitch();
                 } else{
                     if (eco_type.equalsIgnoreCase("True")){
                         if (value.equalsIgnoreCase("yes")) {
@@ -472,16 +474,24 @@ public class DriverProfile extends AppCompatActivity implements CompoundButton.O
                         }
                     }else if (eco_type.equalsIgnoreCase("Failure")) {
                         Toast.makeText(DriverProfile.this, R.string.tryagain, Toast.LENGTH_SHORT).show();
+                        revertSwitch();
                     } else if (!eco_type.equalsIgnoreCase("True")){
                         Toast.makeText(DriverProfile.this, R.string.tryagain, Toast.LENGTH_SHORT).show();
+                        revertSwitch();
                     }
                 }
             }
             @Override
             public void onFailure(Call<EcoPojo> call, Throwable t) {
                 dialogGetCodeViaCall.dismiss();
+                revertSwitch();
             }
         });
+    }
+    private void revertSwitch() {
+        swt.setOnCheckedChangeListener(null);
+        swt.setChecked(sharedPreferences.getString("eco_key", "").equalsIgnoreCase("true"));
+        swt.setOnCheckedChangeListener(this);
     }
     /**
      * Collects only the permissions not yet granted. When none is missing the camera opens at
