@@ -234,6 +234,7 @@ getDutySetting(sharedPreferences.getString("udikey", ""));
                     e.printStackTrace();
                     dialogGetCodeViaCall.dismiss();
                 }
+                Toast.makeText(DutySettings.this, getResources().getString(R.string.smthng_went_wrong), Toast.LENGTH_SHORT).show();
 
             }
         });
