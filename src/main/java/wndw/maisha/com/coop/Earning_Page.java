@@ -119,10 +119,10 @@ public class Earning_Page extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.earningpage);
         // Pins the font scale to 1.0 so the dashboard figures keep their layout size whatever the
         // system font setting is.
         adjustFontScale(this.getResources().getConfiguration());
+        setContentView(R.layout.earningpage);
 
         // Must run first: the spinner, card and figure fields it binds are used by the listeners
         // and callbacks set up below.
@@ -687,6 +687,7 @@ public class Earning_Page extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        tManager.listen(customPhoneStateListner, PhoneStateListener.LISTEN_NONE);
         unregisterReceiver(connectivityReceiver1);
     }
 
