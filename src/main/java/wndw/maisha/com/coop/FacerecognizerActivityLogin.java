@@ -103,7 +103,8 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
     LinearLayout layoutspace;
     AppEventsLogger logger;
     /**
-     * Static reference to the latest instance, set in onCreate and returned by getmInstance.
+     * Static reference to the latest instance, set in onCreate, cleared in onDestroy and returned
+     * by getmInstance.
      */
     public static FacerecognizerActivityLogin mInstance;
 
@@ -111,9 +112,9 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
     GifImageView gifimage;
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.faceactivity);
         // Pins the font scale before any text is measured.
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.faceactivity);
         mInstance=this;
         preferences = getSharedPreferences("kabitdriverpreferences", 0);
         captureimage=(ImageView)findViewById(R.id.captureimage);
@@ -227,8 +228,8 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
 
     }
     /**
-     * Shows a non-cancelable progress dialog, then posts the photo. The dialog is dismissed on a
-     * non-null successful body, on an exception while handling it, and on network failure.
+     * Shows a non-cancelable progress dialog, then posts the photo. The dialog is dismissed when
+     * any response arrives and on network failure.
      */
     private void servicesendimage(String uid, String format, String datess, String imagebase) {
 
@@ -269,11 +270,11 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
             @Override
             public void onResponse(Call<ImageUploadpojo> call, Response<ImageUploadpojo> response) {
                 try {
+                    if (dialogGetCodeViaCall != null) {
+                        dialogGetCodeViaCall.dismiss();
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            if (dialogGetCodeViaCall != null) {
-                                dialogGetCodeViaCall.dismiss();
-                            }
                             Log.d("response", String.valueOf(response.body()));
 
                             String status = response.body().getResponse();
@@ -406,9 +407,11 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
 
     public void surfaceCreated(SurfaceHolder holder) {
         if (this.camera == null) {
-            // The permission request does not wait for an answer; the open below runs either way.
+            // Without the permission, the camera is opened from onRequestPermissionsResult once
+            // it is granted.
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 50);
+                return;
             }
             try {
                 // Tries camera id 1 first and falls back to id 0 when opening throws. A failure on
@@ -447,9 +450,11 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Releasing the camera and nulling it lets surfaceCreated open it again when the surface
         // returns.
-        this.camera.stopPreview();
-        this.camera.release();
-        this.camera = null;
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
         this.previewing = false;
     }
     protected void onStart() {
@@ -473,10 +478,23 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
         super.onPause();
     }
     @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        // Results are only logged. Code 50 from surfaceCreated falls through to super.
+        // Results are logged, and the camera is opened once its permission is granted. Code 50
+        // from surfaceCreated falls through to super.
+        if (this.camera == null && surfaceHolder != null && surfaceHolder.getSurface().isValid()
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == 0) {
+            surfaceCreated(surfaceHolder);
+            surfaceChanged(surfaceHolder, 0, 0, 0);
+        }
         switch (requestCode) {
             case 111: {
                 for (int i = 0; i < permissions.length; i++) {
