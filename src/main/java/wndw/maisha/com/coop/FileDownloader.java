@@ -24,11 +24,14 @@ public class FileDownloader {
 
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            try {
             urlConnection.connect();
 
 
             InputStream inputStream = urlConnection.getInputStream();
+            try {
             FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            try {
             urlConnection.getContentLength();
 
             byte[] buffer = new byte[MEGABYTE];
@@ -38,7 +41,15 @@ public class FileDownloader {
             while((bufferLength = inputStream.read(buffer))>0 ){
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
-            fileOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
+            } finally {
+                inputStream.close();
+            }
+            } finally {
+                urlConnection.disconnect();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
