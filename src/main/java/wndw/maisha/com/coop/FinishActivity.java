@@ -132,8 +132,8 @@ TextView tv_counttimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.actiivity_finish);
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.actiivity_finish);
         // The latest created instance replaces any earlier one, so getInstance() always points at
         // the newest screen.
         instance = this;
@@ -331,7 +331,7 @@ TextView tv_counttimer;
                         TextView remaining_text, base_fare_text;
                         TextView basefare, remaining_fare, driver_fare, night_fare, duration_fare, trip_text, tax_text, trip_package, km_fare, coupon, coupon_code;
                         LinearLayout remaining_layout, night_fare_layout, duration_fare_layout, coupon_fare_layout;
-                        if (window != null) {
+                        if (window != null && trip != null) {
                             lp.copyFrom(window.getAttributes());
 
                             //This makes the dialog take up the full width
@@ -467,29 +467,29 @@ TextView tv_counttimer;
 
                                 }
                             }
-                            // Rental rows also hide only on exact "0" text. The extra km and extra
+                            // Rental rows also hide on exact "0" text or when unset. The extra km and extra
                             // minute rows show their amounts when visible.
-                            if (extra_km_chrages_rental.equalsIgnoreCase("0")) {
+                            if (extra_km_chrages_rental == null || extra_km_chrages_rental.equalsIgnoreCase("0")) {
                                 extra_km_fare_layout.setVisibility(View.GONE);
                             } else {
                                 extra_km_fare_layout.setVisibility(View.VISIBLE);
                                 extra_km.setText("₹ " + extra_km_chrages_rental);
                                 extra_km_text.setText("2131755399(" + extra_km_rental + ")");
                             }
-                            if (extra_min_charges_rental.equalsIgnoreCase("0")) {
+                            if (extra_min_charges_rental == null || extra_min_charges_rental.equalsIgnoreCase("0")) {
                                 extra_duration_fare_layout.setVisibility(View.GONE);
                             } else {
                                 extra_duration_fare_layout.setVisibility(View.VISIBLE);
                                 extra_duration_text.setText("2131755397(" + extra_min_rental + ")");
                                 extra_duration.setText("₹ " + extra_min_charges_rental);
                             }
-                            if (gst_rental.equalsIgnoreCase("0")) {
+                            if (gst_rental == null || gst_rental.equalsIgnoreCase("0")) {
                                 gst_fare_layout.setVisibility(View.GONE);
                             } else {
                                 gst_fare_layout.setVisibility(View.VISIBLE);
                                 gst_rental_text.setText("₹ " + gst_rental);
                             }
-                            if (earning_rental.equalsIgnoreCase("0")) {
+                            if (earning_rental == null || earning_rental.equalsIgnoreCase("0")) {
                                 total_fare_layout.setVisibility(View.GONE);
                             } else {
                                 total_fare_layout.setVisibility(View.VISIBLE);
@@ -652,16 +652,15 @@ TextView tv_counttimer;
                                 }
 
                             }
-                            // toll_tax, parking and cancel_charge are assigned in the same
-                            // callback that raises click, so they are set before this handler can
-                            // run. They are not null-checked, unlike the fields above.
-                            if (toll_tax.equals("0")) {
+                            // toll_tax, parking and cancel_charge stay null when the fetch failed
+                            // or returned no entry, so a null value hides the row as "0" does.
+                            if (toll_tax == null || toll_tax.equals("0")) {
                                 tolltaxlayout.setVisibility(View.GONE);
                             } else {
                                 tolltaxlayout.setVisibility(View.VISIBLE);
 
                             }
-                            if (parking.equals("0")) {
+                            if (parking == null || parking.equals("0")) {
                                 parkinglayout.setVisibility(View.GONE);
                             } else {
                                 parkinglayout.setVisibility(View.VISIBLE);
@@ -670,7 +669,7 @@ TextView tv_counttimer;
 
                             // The cancel row shows only when cancel_charge is "yes". Its amount
                             // was set above only if the view exists.
-                            if (cancel_charge.equals("yes")) {
+                            if (cancel_charge != null && cancel_charge.equals("yes")) {
                                 cancel_fare_layout.setVisibility(View.VISIBLE);
                             } else {
                                 cancel_fare_layout.setVisibility(View.GONE);
@@ -1064,8 +1063,8 @@ TextView tv_counttimer;
             @Override
             public void onResponse(retrofit2.Call<Pojofinishridecash> call, retrofit2.Response<Pojofinishridecash> response) {
                 dialogGetCodeViaCall.dismiss();
+                click = true;
                 if (response.isSuccessful()) {
-                    click = true;
                     String message = response.body().getResponse();
                     if (message != null) {
                         overlapImage.setVisibility(View.GONE);
@@ -1223,8 +1222,8 @@ TextView tv_counttimer;
             @Override
             public void onResponse(retrofit2.Call<Pojofinishridecash> call, retrofit2.Response<Pojofinishridecash> response) {
               dialogGetCodeViaCall.dismiss();
+                click = true;
                 if (response.isSuccessful()) {
-                    click = true;
                     String message = response.body().getResponse();
                     if (message != null) {
                         overlapImage.setVisibility(View.GONE);
@@ -1374,8 +1373,8 @@ TextView tv_counttimer;
             @Override
             public void onResponse(retrofit2.Call<Pojofinishridecash> call, retrofit2.Response<Pojofinishridecash> response) {
                 dialogGetCodeViaCall.dismiss();
+                click = true;
                 if (response.isSuccessful()) {
-                    click = true;
                     Log.d("cashcheck","1198"+click);
                     String message = response.body().getResponse();
                     if (message != null) {
@@ -1950,8 +1949,8 @@ TextView tv_counttimer;
                 brand_model = "";
             }
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(60000, TimeUnit.SECONDS)
-                .readTimeout(60000, TimeUnit.SECONDS)
+                .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                .readTimeout(60000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://cab.example/cab_servicesnew/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
@@ -1968,14 +1967,12 @@ TextView tv_counttimer;
 
 
 
-                            // The local point stores are emptied on any response that has a body,
-                            // whether or not the server answered true. Only
-                            // ride_distance_status_key records acceptance.
-                            LocationsDB.getInstence(FinishActivity.this).del();
-                            UserLatlng userLatlng = new UserLatlng();
-                            AppDatabase.getAppDatabase(getApplicationContext()).userDao().delete();
-
+                            // The local point stores are emptied only when the server answered
+                            // true, which ride_distance_status_key also records.
                             if (message.equalsIgnoreCase("true")) {
+                                LocationsDB.getInstence(FinishActivity.this).del();
+                                UserLatlng userLatlng = new UserLatlng();
+                                AppDatabase.getAppDatabase(getApplicationContext()).userDao().delete();
 
                                 // Once set, onCreate skips the upload for this trip until the
                                 // return button clears the key.
@@ -1991,11 +1988,8 @@ TextView tv_counttimer;
             }
             @Override
             public void onFailure(retrofit2.Call<PojoStoreLatLng> call, Throwable t) {
-                // Points are dropped on failure as well. The status key stays unset, so the next
-                // onCreate sends whatever has been recorded since.
-                LocationsDB.getInstence(FinishActivity.this).del();
-                UserLatlng userLatlng = new UserLatlng();
-                AppDatabase.getAppDatabase(getApplicationContext()).userDao().delete();
+                // Points are kept on failure. The status key stays unset, so the next onCreate
+                // sends the recorded points again.
 
 
             }
@@ -2093,7 +2087,7 @@ TextView tv_counttimer;
 
                         List<PaymentDetailgettersetter_out> setterList=response.body().getResponse();
                         // Only the first entry is read. With an empty list no outstation fields
-                        // are set, and the outstation dialog reads them without null checks.
+                        // are set, and the outstation dialog then does not open.
                         if(setterList.size()>0) {
                             String pick = setterList.get(0).getPickup();
                             // Pickup replaces the stored name for outstation trips, while drop is

@@ -3,6 +3,7 @@ package wndw.maisha.com.coop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -84,6 +85,17 @@ public class FinishActivityTest {
         assertEquals("cash collected", server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").get("payment_status").getAsString());
         finish.findViewById(R.id.return_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fareDetailsWithoutFareDataHideTheTollParkingAndCancelRows() throws Exception {
+        server.state.getAsJsonObject("bookings").getAsJsonObject("BK5002").remove("fare"); // the fare lookup then answers an empty list
+        FinishActivity finish = finish();
+        finish.findViewById(R.id.info_linear).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, details.findViewById(R.id.toll_fare_layout).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.parking_fare_layout).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.cancel_fare_layout).getVisibility());
     }
 
     @Test
