@@ -22,9 +22,11 @@ import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -154,6 +156,7 @@ public class Kyc_Center extends AppCompatActivity {
                 startPoint.setLatitude(latitude);
                 startPoint.setLongitude(longitude);
 
+                if (!response.isSuccessful() || response.body() == null) return;
                 final List<Kyc_Adapter> kycAdapters = response.body().getResponse_kycs();
                 TOTAL_PAGES = kycAdapters.size();
 
@@ -177,7 +180,7 @@ public class Kyc_Center extends AppCompatActivity {
                     disp.setLongitude(kycAdapters.get(i).getLongitude());
                     // "##.##" keeps at most two decimals with half-even rounding, e.g. 2.3456
                     // becomes "2.35" and 3.0 becomes "3".
-                    DecimalFormat df2 = new DecimalFormat("##.##");//showing upto 2 decimal point value
+                    DecimalFormat df2 = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));//showing upto 2 decimal point value
                     disp.setDistance(Double.parseDouble(df2.format(distance)));
                     distPojos.add(disp);
                     // Collections.sort needs KycCenterDistPojo to be Comparable; its compareTo

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import standin.StandInServer;
 import wndw.maisha.com.coop.util.ShareData;
 
@@ -60,5 +62,25 @@ public class Kyc_CenterTest {
 
         first.findViewById(R.id.direction_layout).performClick();
         assertEquals("google.navigation:q=21.2100,72.8650&mode=d", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void centresListedInACommaDecimalLocale() throws Exception {
+        Locale previous = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // distances then format with a comma, e.g. "0,15"
+        try {
+            ShareData.setParse_uid_lat_click_update(RuntimeEnvironment.getApplication(), "21.2090");
+            ShareData.setParse_uid_log_click_update(RuntimeEnvironment.getApplication(), "72.8640");
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(R.id.kyc_centres).performClick();
+            Kyc_Center screen = Robolectric.buildActivity(Kyc_Center.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recy_kyc);
+            until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("Coop KYC Varachha", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name)).getText().toString());
+        } finally {
+            Locale.setDefault(previous);
+        }
     }
 }
