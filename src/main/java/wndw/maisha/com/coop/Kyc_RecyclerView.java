@@ -1,5 +1,6 @@
 package wndw.maisha.com.coop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,11 @@ public class Kyc_RecyclerView extends RecyclerView.Adapter<Kyc_RecyclerView.MyVi
                     Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat.getText().toString() + "," + lng.getText().toString() + "&mode=d");
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
-                    context.startActivity(mapIntent);
+                    try {
+                        context.startActivity(mapIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can show the directions; the tap is ignored.
+                    }
                 }
             });
         }
