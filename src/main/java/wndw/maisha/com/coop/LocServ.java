@@ -61,6 +61,7 @@ import com.parse.SaveCallback;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -167,6 +168,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
     Double latitude_d, longitude_d;
     private View removeFloatingWidgetView;
     private ImageView remove_image_view;
+    private Handler displayHandler;
 
     /**
      * Runs on every start request. currentlyProcessingLocation makes startTracking run only once
@@ -567,6 +569,8 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -723,7 +727,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
 
                     public void onResponse(Call<Pojoupdateloc> call, retrofit2.Response<Pojoupdateloc> response) {
 
-                        if (response.body().getResponse().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getResponse().equalsIgnoreCase("true")) {
 
 
                         } else {
@@ -794,11 +798,18 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
     public void onDestroy() {
 
         super.onDestroy();
+        if (displayHandler != null) displayHandler.removeCallbacksAndMessages(null);
+        if (floatingview.equalsIgnoreCase("yes")) {
+            floatingview = "no";
+            if (mFloatingWidgetView != null) mWindowManager.removeView(mFloatingWidgetView);
+        }
         if (ShareData.getBookinstatus(this).equals("started")) {
             if (googleApiClient != null) {
                 if (googleApiClient.isConnected()) {
                     if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
                         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+                    googleApiClient.disconnect();
+                } else if (googleApiClient.isConnecting()) {
                     googleApiClient.disconnect();
                 }
             }
@@ -893,7 +904,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
                 String userId = sharedPreferences.getString("udikey", "");
                 Double longitude = Double.valueOf(location.getLongitude());
                 Double latitude = Double.valueOf(location.getLatitude());
-                DecimalFormat precision = new DecimalFormat("#.#######");
+                DecimalFormat precision = new DecimalFormat("#.#######", DecimalFormatSymbols.getInstance(Locale.US));
                 try {
 
                     latitude_d = Double.valueOf(precision.format(location.getLatitude()));
@@ -951,6 +962,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
      */
     private void updateDisplay() {
         final Handler handler = new Handler();
+        displayHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -972,7 +984,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
                                     query11.getInBackground(ShareData.getParse_uid_update(appContext), new GetCallback<ParseObject>() {
                                         @Override
                                         public void done(ParseObject object1, ParseException e) {
-                                            if (e == null) {
+                                            if (e == null && latitude_d != null && longitude_d != null) {
                                                 try {
                                                     object1.put("lat", latitude_d.toString());
                                                     object1.put("lng", longitude_d.toString());
@@ -1655,7 +1667,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
                 long step = (500 - t) / 5;
 
                 //Slide the widget left from current position.
-                mParams.x = 0 - (int) (current_x_cord * current_x_cord * step);
+                mParams.x = (int) (current_x_cord - current_x_cord * step / 100);
 
                 //Update window manager for Slide.
                 try {
@@ -1689,7 +1701,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             public void onTick(long t) {
                 long step = (500 - t) / 5;
 
-                mParams.x = (int) (szWindow.x + (current_x_cord * current_x_cord * step) - mFloatingWidgetView.getWidth());
+                mParams.x = (int) (current_x_cord + (szWindow.x - mFloatingWidgetView.getWidth() - current_x_cord) * step / 100);
 
                 //Update window manager for Slide.
                 try {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -115,6 +116,20 @@ public class LocServTest {
         switchMode("offline");
         until(() -> "offline".equals(row().get("status").getAsString()));
         assertEquals("Offline mode", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void fixesReachTheServerInACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            switchMode("online");
+            device(12.9716, 77.5946);
+            device(12.9730, 77.5946);
+            until(() -> row() != null);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
