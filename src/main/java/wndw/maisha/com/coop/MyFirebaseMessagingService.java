@@ -871,7 +871,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo_shadow)
                 .setFullScreenIntent(pendingIntent, true)
                 .setContentTitle("Pick up Location Change")
@@ -883,6 +883,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
+        ensureNotificationChannel(notificationManager);
         notificationManager.notify(0, notificationBuilder.build());
     }
 
@@ -898,7 +899,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentTitle(id)
@@ -915,6 +916,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bigStyle.bigText(desc);
         notificationBuilder.setStyle(bigStyle);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        ensureNotificationChannel(notificationManager);
         notificationManager.notify(notiid, notificationBuilder.build());
     }
 
@@ -942,7 +944,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid/* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentTitle(id)
@@ -959,6 +961,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setStyle(bigStyle);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        ensureNotificationChannel(notificationManager);
         if (notificationManager != null) {
             notificationManager.notify(notiid, notificationBuilder.build());
         }
@@ -976,7 +979,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
                     .setContentTitle(id)
@@ -994,6 +997,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setStyle(bigStyle);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            ensureNotificationChannel(notificationManager);
             if (notificationManager != null) {
                 notificationManager.notify(notiid, notificationBuilder.build());
             }
@@ -1002,7 +1006,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
                     .setContentTitle(id)
@@ -1019,6 +1023,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setStyle(bigStyle);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            ensureNotificationChannel(notificationManager);
             if (notificationManager != null) {
                 notificationManager.notify(notiid, notificationBuilder.build());
             }
@@ -1662,7 +1667,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         if (notificationManager != null) {
-            notificationManager.notify(0, notificationBuilder.build());
+            notificationManager.notify(notiid, notificationBuilder.build());
 
         }
     }
@@ -1683,7 +1688,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notiid /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentTitle(profile_directory)
@@ -1700,6 +1705,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setStyle(bigStyle);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        ensureNotificationChannel(notificationManager);
         notificationManager.notify(notiid, notificationBuilder.build());
     }
 
@@ -1928,6 +1934,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
+    private void ensureNotificationChannel(NotificationManager notificationManager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100,200,300,400,500,400,300,200,400});
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    private void finishNearbySearch(int pending, boolean[] state, String message, Location current_location) {
+        if (!state[0] || state[1] || pending > 0) {
+            return;
+        }
+        state[1] = true;
+        if (places.isEmpty()) {
+            cancelReasonswwdriver(sharedPreferences.getString("udikey", ""), "na", message, current_location);
+        } else {
+            cancelReasonswwdriver1(sharedPreferences.getString("udikey", ""), "na", message, current_location);
+        }
+    }
+
     public void searchNearby(double range_new, String pick_lat, String pick_lng, String message, Location current_location) {
         mRef = new Firebase("https://rides-db.example/");
 
@@ -1955,11 +1984,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(pickUpLocationlatlang.latitude, pickUpLocationlatlang.longitude), range_new);
 
         places.clear();
+        final int[] pending = {0};
+        final boolean[] state = {false, false};
         geoQuery.addGeoQueryDataEventListener(new GeoQueryDataEventListener() {
             @Override
             public void onDataEntered(DataSnapshot dataSnapshot, GeoLocation location) {
 
                 if (dataSnapshot.exists()) {
+                    pending[0]++;
                     mRef.child("driver").child(dataSnapshot.getKey()).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
@@ -1971,26 +2003,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                     Collections.sort(places, new SortPlaces(new LatLng(pickUpLocationlatlang.latitude, pickUpLocationlatlang.longitude)));
                                     // Display the list with nearest place on top.
+                                    driverarray = new JSONArray();
                                     for (PlaceModel place : places) {
 
                                         Log.i("Places after sorting", "Place: " + place.getName());
                                         driverarray.put(place.getName());
                                     }
-
-                                    cancelReasonswwdriver1(sharedPreferences.getString("udikey", ""), "na", message, current_location);
-                                } else {
-                                    cancelReasonswwdriver(sharedPreferences.getString("udikey", ""), "na", message, current_location);
-
                                 }
-                            } else {
-                                cancelReasonswwdriver(sharedPreferences.getString("udikey", ""), "na", message, current_location);
-
                             }
+                            pending[0]--;
+                            finishNearbySearch(pending[0], state, message, current_location);
                         }
 
                         @Override
                         public void onCancelled(FirebaseError firebaseError) {
-                            cancelReasonswwdriver(sharedPreferences.getString("udikey", ""), "na", message, current_location);
+                            pending[0]--;
+                            finishNearbySearch(pending[0], state, message, current_location);
 
                         }
                     });
@@ -2014,11 +2042,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             @Override
             public void onGeoQueryReady() {
-
+                state[0] = true;
+                geoQuery.removeAllListeners();
+                finishNearbySearch(pending[0], state, message, current_location);
             }
 
             @Override
             public void onGeoQueryError(DatabaseError error) {
+                state[1] = true;
+                geoQuery.removeAllListeners();
                 cancelReasonswwdriver(sharedPreferences.getString("udikey", ""), "na", message, current_location);
 
             }

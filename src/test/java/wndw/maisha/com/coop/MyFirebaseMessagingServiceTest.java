@@ -122,6 +122,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void bookingOutOfRangeWithNoDriverNearThePickupIsReleased() throws Exception {
+        driverAt(22.3072, 73.1812);
+        preferences.edit().putString("pick_lat", "21.17").putString("radius", "5").commit();
+        server.state.getAsJsonObject("drivers").getAsJsonObject("1010").addProperty("status", "online");
+        push("title", "Booking", "message", "BK5002", "lat", "21.1860", "long", "72.8110", "range", "5");
+        until(() -> "1010".equals(offeredTo()) && "yes".equals(realtime("user/1010/status")));
+    }
+
+    @Test
     public void otherPushesChangeTheAppsState() throws Exception {
         push("title", "Messaged", "message", "Your documents are verified");
         Cursor inbox = new DBHandler(app).openToRead().fetch_notification_details_from_NOTIFICATION_TABLE();
