@@ -37,12 +37,11 @@ public class Notificationclick extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Configuration configuration=getResources().getConfiguration();
+        adjustFontScale(configuration);
         setContentView(R.layout.notification_click);
 
         context=this;
-
-        Configuration configuration=getResources().getConfiguration();
-        adjustFontScale(configuration);
 
         NotificationManager mNotificationManager =
                 (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -91,9 +90,8 @@ public class Notificationclick extends AppCompatActivity {
                 dbHandler= new DBHandler(context);
                 dbHandler.openToRead();
                 Cursor cursor=dbHandler.getDetails(context,title);
-                if (cursor!=null){
-                    // If several rows share the title, the last row is the one shown and marked.
-                    cursor.moveToLast();
+                // If several rows share the title, the last row is the one shown and marked.
+                if (cursor!=null && cursor.moveToLast()){
                     String msg = cursor.getString(cursor.getColumnIndex("_notification_message"));
                      id = cursor.getString(cursor.getColumnIndex("_unique_id"));
                      msgtxt.setText(msg);
