@@ -73,9 +73,13 @@ public class OnlineTime extends AppCompatActivity {
         mListener = mRef.child("driver").child(udi).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                // A missing node gives a null user and throws below. A total_time that is not a
-                // whole number makes parseLong throw.
+                // A missing node, or an empty stored key (which reads the whole driver list), gives
+                // no total_time and nothing is shown. A total_time that is not a whole number makes
+                // parseLong throw.
                 User user = snapshot.getValue(User.class);
+                if (user == null || user.getTotal_time() == null) {
+                    return;
+                }
                 current_date.setText(getString(R.string.current_date) + user.getCurrent_date());
                 // total time is stored in minutes
                 if(Long.parseLong(user.getTotal_time())/24/60 == 0)
@@ -97,5 +101,13 @@ public class OnlineTime extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mListener != null) {
+            mRef.child("driver").child(udi).removeEventListener(mListener);
+        }
+        super.onDestroy();
     }
 }

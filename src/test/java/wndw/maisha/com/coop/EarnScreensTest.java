@@ -322,4 +322,15 @@ public class EarnScreensTest {
         Activity online = open(R.id.online_time);
         assertEquals(OnlineTime.class, online.getClass());
     }
+
+    @Test
+    public void onlineTimeOfADriverNeverOnline() throws Exception {
+        preferences.edit().putString("udikey", "1020").commit(); // no node under app-database's driver
+        Activity never = Robolectric.buildActivity(OnlineTime.class).setup().get();
+        String shown = text(never, R.id.total_online_time);
+        preferences.edit().putString("udikey", "1001").commit();
+        Activity online = Robolectric.buildActivity(OnlineTime.class).setup().get();
+        until(() -> text(online, R.id.total_online_time).equals("2 hr  15 Min")); // answered after 1020's listen
+        assertEquals(shown, text(never, R.id.total_online_time));
+    }
 }
