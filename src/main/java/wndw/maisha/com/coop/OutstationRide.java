@@ -133,8 +133,8 @@ public class OutstationRide extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_outstation_ride);
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.activity_outstation_ride);
         textView = (TextView) findViewById(R.id.text);
 
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
@@ -367,17 +367,22 @@ public class OutstationRide extends AppCompatActivity {
                             showingAll = true;
                             CheckBtnBackGroud(0);
                         }
-                        mDialog.dismiss();
+                    } else {
+                        nohistory.setVisibility(View.VISIBLE);
                     }
+                    mDialog.dismiss();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    nohistory.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<Ride_history_outstation> call, Throwable t) {
-
+                mDialog.dismiss();
+                nohistory.setVisibility(View.VISIBLE);
             }
         });
 
@@ -722,10 +727,10 @@ public class OutstationRide extends AppCompatActivity {
             calendarDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showingAll = false;
                     // The to instant must be strictly later than the from instant. Equal values
                     // are rejected with the same toast as an earlier to-date.
                     if (endmili > startmili) {
+                        showingAll = false;
 
                         cabDetials1.clear();
                         // Both lists are reset so a new range never mixes with the previous one.
@@ -743,9 +748,9 @@ public class OutstationRide extends AppCompatActivity {
                             Long aLong = d.longValue();
 
                             Calendar cal = android.icu.util.Calendar.getInstance();
-                            // The ride's calendar uses the Asia/Calcutta zone, while the picked
-                            // bounds use the device's default zone.
-                            cal.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                            // The ride's calendar uses the device's default zone, as the picked
+                            // bounds do.
+                            cal.setTimeZone(TimeZone.getDefault());
                             cal.setTimeInMillis(aLong);
                             int day = cal.get(Calendar.DAY_OF_MONTH);
                             long timeInMillis = cal.getTimeInMillis();
@@ -763,7 +768,9 @@ public class OutstationRide extends AppCompatActivity {
                             if (timeInMillis > timeInMillis1 && timeInMillis < timeInMillis2) {
                                 cabDetials1.add(outRideDetails);
                                 cabDetialsMain1.add(outRideDetails);
-                            } else if ((day == day1) && (day == day2)) {
+                            } else if ((day == day1) && (day == day2)
+                                    && cal.get(Calendar.MONTH) == cal1.get(Calendar.MONTH) && cal.get(Calendar.MONTH) == cal2.get(Calendar.MONTH)
+                                    && cal.get(Calendar.YEAR) == cal1.get(Calendar.YEAR) && cal.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)) {
                                 cabDetials1.add(outRideDetails);
                                 cabDetialsMain1.add(outRideDetails);
                             } else {
@@ -1052,7 +1059,7 @@ public class OutstationRide extends AppCompatActivity {
                         Long aLong = d.longValue();
 
                         Calendar cal = android.icu.util.Calendar.getInstance();
-                        cal.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                        cal.setTimeZone(TimeZone.getDefault());
                         cal.setTimeInMillis(aLong);
                         int day = cal.get(Calendar.DAY_OF_MONTH);
                         long timeInMillis = cal.getTimeInMillis();
@@ -1108,12 +1115,16 @@ public class OutstationRide extends AppCompatActivity {
             int day1 = view.getDayOfMonth();
             int month1 = view.getMonth();
             int year1 = view.getYear();
-            // The calendar starts at now, and only the day, month and year are replaced. startmili
-            // therefore carries the current clock time, not midnight.
+            // The calendar starts at now, and the day, month and year are replaced. The time is
+            // set to midnight, so startmili marks the start of the picked day.
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_MONTH, day1);
             cal.set(Calendar.MONTH, month1);
             cal.set(Calendar.YEAR, year1);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             Calendar cal1 = Calendar.getInstance();
             cal1.set(Calendar.DAY_OF_MONTH, expireDay);
             cal1.set(Calendar.MONTH, expireMonth);
@@ -1142,12 +1153,16 @@ public class OutstationRide extends AppCompatActivity {
             int day1 = view.getDayOfMonth();
             int month1 = view.getMonth();
             int year1 = view.getYear();
-            // The time of day is again the moment of picking. A later pick on the same day as the
-            // from date still gives a larger endmili.
+            // The time of day is set to the last millisecond of the picked day, so a to date on the
+            // same day as the from date still gives a larger endmili.
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_MONTH, day1);
             cal.set(Calendar.MONTH, month1);
             cal.set(Calendar.YEAR, year1);
+            cal.set(Calendar.HOUR_OF_DAY, 23);
+            cal.set(Calendar.MINUTE, 59);
+            cal.set(Calendar.SECOND, 59);
+            cal.set(Calendar.MILLISECOND, 999);
             Calendar cal1 = Calendar.getInstance();
             cal1.set(Calendar.DAY_OF_MONTH, expireDay);
             cal1.set(Calendar.MONTH, expireMonth);
