@@ -52,12 +52,14 @@ public class OutstationrideRecyclerview extends RecyclerView.Adapter<Outstationr
         StringBuffer buffer = new StringBuffer();
         buffer.append(date).append(",").append(month).append(",").append(year);
         holder.bookingDate.setText(buffer);
-        // The status match ignores case. A status other than Completed or Cancelled sets no icon,
-        // so the holder keeps the image from the row it showed before it was recycled.
+        // The status match ignores case. A status other than Completed or Cancelled clears the
+        // icon.
         if (rideDetails1.getBooking_status().equalsIgnoreCase("Completed")) {
             holder.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.completed));
         } else if (rideDetails1.getBooking_status().equalsIgnoreCase("Cancelled")) {
             holder.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.cancelled));
+        } else {
+            holder.ivstatus.setImageDrawable(null);
         }
         // Each ride field is passed as a string extra under the same key OutstationRideDetails
         // reads. That screen calls equals on several of them, so those getters must return
