@@ -45,7 +45,6 @@ public class PLace_Fencing_new {
         allp.add(p3);
         allp.add(p4);
         allp.add(p5);
-        allp.add(p8);
         allp.add(p6);
         allp.add(p7);
         allp.add(p8);
