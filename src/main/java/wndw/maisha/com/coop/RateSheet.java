@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,8 +70,8 @@ public class RateSheet extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_rate_sheet);
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.activity_rate_sheet);
 
         llback=findViewById(R.id.llback);
         sharedPreferences=getSharedPreferences("kabitdriverpreferences",MODE_PRIVATE);
@@ -304,6 +305,7 @@ public class RateSheet extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialogGetCodeViaCall.dismiss();
+                    Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -311,6 +313,7 @@ public class RateSheet extends AppCompatActivity {
             public void onFailure(Call<BikeRateSheetPojo> call, Throwable t) {
                 dialogGetCodeViaCall.dismiss();
                 System.out.println("error" + t.getMessage());
+                Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -407,6 +410,7 @@ public class RateSheet extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialogGetCodeViaCall.dismiss();
+                    Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -414,6 +418,7 @@ public class RateSheet extends AppCompatActivity {
             public void onFailure(Call<AutoRateSheetPojo> call, Throwable t) {
                 dialogGetCodeViaCall.dismiss();
                 System.out.println("error" + t.getMessage());
+                Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -464,7 +469,7 @@ public class RateSheet extends AppCompatActivity {
 
                         }
                         else {
-                            if (cityride.size()!=0&&outstation.size()!=0)
+                            if (cityride.size()!=0)
                             {
                                 Log.d("threshold",cityride.get(0).getPlus().get(0).getThreshold()+"");
                                 if (cityride.get(0).getEco().get(0).getThreshold().equalsIgnoreCase("yes"))
@@ -551,7 +556,7 @@ public class RateSheet extends AppCompatActivity {
                                         after_linear_plus_night.setVisibility(View.GONE);
                                     }
                                 }
-                                else {
+                                else if (cityride.get(0).getEco_night().size()==0) {
                                     city_night_layout.setVisibility(View.GONE);
                                 }
                                 base_fare_eco.setText("\u20b9 "+cityride.get(0).getEco().get(0).getBase_fare());
@@ -562,10 +567,12 @@ public class RateSheet extends AppCompatActivity {
                                 minute_fare_plus.setText("\u20b9 "+cityride.get(0).getPlus().get(0).getMinute());
                                 km_fare_plus.setText("\u20b9 "+cityride.get(0).getPlus().get(0).getKm());
                                 cancel_charge_plus.setText("\u20b9 "+cityride.get(0).getPlus().get(0).getCancel());
+                                if (outstation.size()!=0) {
                                 minute_fare_eco_out.setText("\u20b9 "+outstation.get(0).getEco().get(0).getMinute());
                                 km_fare_eco_out.setText("\u20b9 "+outstation.get(0).getEco().get(0).getKm());
                                 minute_fare_plus_out.setText("\u20b9 "+outstation.get(0).getPlus().get(0).getMinute());
                                 km_fare_plus_out.setText("\u20b9 "+outstation.get(0).getPlus().get(0).getKm());
+                                }
                             }
 
 
@@ -576,6 +583,7 @@ public class RateSheet extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialogGetCodeViaCall.dismiss();
+                    Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -583,6 +591,7 @@ public class RateSheet extends AppCompatActivity {
             public void onFailure(Call<RatePojoNew> call, Throwable t) {
                 dialogGetCodeViaCall.dismiss();
                 System.out.println("error" + t.getMessage());
+                Toast.makeText(RateSheet.this, "Unable to load rate sheet", Toast.LENGTH_SHORT).show();
             }
         });
     }
