@@ -167,9 +167,9 @@ public class ReferralHistory extends AppCompatActivity {
 
                 num=false;
 
-                // Compares raw millis, which also carry the time of day at which each date was
-                // picked. Equal values are rejected.
-                if(endmili>startmili)
+                // Compares the picked days, ignoring the time of day at which each date was
+                // picked. The same day is accepted, while a To date that was never set is rejected.
+                if(endmili!=0 && dayStart(endmili)>=dayStart(startmili))
                 {
                     Log.d("subitbtn", "122");
                     // Cleared first so a repeated submit does not add onto the previous result or
@@ -189,9 +189,9 @@ public class ReferralHistory extends AppCompatActivity {
                         double dstamp=Double.parseDouble(stamp);
                         Long lstamp=(long)dstamp;
                         Calendar calendar  = Calendar.getInstance();
-                        // The day of month is read in the Asia/Calcutta zone, while calendar1 and
-                        // calendar2 use the device's default zone.
-                        calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                        // The day of month is read in the device's default zone, as for calendar1
+                        // and calendar2.
+                        calendar.setTimeZone(TimeZone.getDefault());
                         calendar.setTimeInMillis(lstamp);
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
                         long mis=calendar.getTimeInMillis();
@@ -239,8 +239,8 @@ public class ReferralHistory extends AppCompatActivity {
                         }
                         else
                         {
-                            // Outside the range: kept only when its day of month is that of both the start and the end date
-                            if(day == year1 && day==year2)
+                            // Outside the range: kept only when its date is that of both the start and the end date
+                            if(day == year1 && day==year2 && calendar.get(Calendar.MONTH)==calendar1.get(Calendar.MONTH) && calendar.get(Calendar.YEAR)==calendar1.get(Calendar.YEAR) && calendar1.get(Calendar.MONTH)==calendar2.get(Calendar.MONTH) && calendar1.get(Calendar.YEAR)==calendar2.get(Calendar.YEAR))
                             {
                                 Log.d("username", ""+usernamemain.get(0).name);
                                 username1.add(user);
@@ -254,6 +254,7 @@ public class ReferralHistory extends AppCompatActivity {
                     if(username1.size()==0)
                     {
                         no_referral.setVisibility(View.VISIBLE);
+                        total_amount_txt.setText("₹ "+total_amount);
                     }
                     else
                     {
@@ -447,12 +448,21 @@ public class ReferralHistory extends AppCompatActivity {
                             userRecyclerview.setAdapter(userNameAdapter);
                             dialogGetCodeViaCall.dismiss();
                         }
+                        else
+                        {
+                            showLoadError(dialogGetCodeViaCall);
+                        }
+                    }
+                    else
+                    {
+                        showLoadError(dialogGetCodeViaCall);
                     }
                 }
                 catch (Exception e)
                 {
                     Log.d("subitbtn","354");
                     e.printStackTrace();
+                    showLoadError(dialogGetCodeViaCall);
                 }
             }
 
@@ -460,9 +470,27 @@ public class ReferralHistory extends AppCompatActivity {
             public void onFailure(Call<ReferralHistoryPojo> call, Throwable t) {
 
                 Log.d("subitbtn", "362");
+                showLoadError(dialogGetCodeViaCall);
 
             }
         });
+    }
+
+    private void showLoadError(Dialog dialog)
+    {
+        dialog.dismiss();
+        Toast.makeText(ReferralHistory.this,"Unable to load referral history",Toast.LENGTH_SHORT).show();
+    }
+
+    private static long dayStart(long mili)
+    {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(mili);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
 
