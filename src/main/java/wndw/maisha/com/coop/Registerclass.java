@@ -138,10 +138,10 @@ public class Registerclass extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.registerlayout);
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.registerlayout);
         // getInstance() returns this reference. It holds the most recently created instance, and
-        // nothing in this class resets it.
+        // onDestroy clears it when this instance is destroyed.
         instance=this;
         /*give a local reference of your context*/
         this.context=getApplicationContext();
@@ -253,8 +253,8 @@ public class Registerclass extends AppCompatActivity {
             }
 
             // onFinish puts `time` back to 15 so the next start() counts from the top. It then
-            // re-enables resend. The button stays disabled until this runs, so that button never
-            // restarts a timer that is still running.
+            // re-enables resend. The button stays disabled until this runs or the timer is cancelled
+            // on submit, so that button never restarts a timer that is still running.
             public void onFinish() {
                 countDownTimer1.cancel();
                 otpTextview.setText("00:00");
@@ -2025,7 +2025,7 @@ public class Registerclass extends AppCompatActivity {
                                             Toast.makeText(context, getResources().getString(R.string.select_city_option), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
-                                        final Dialog connectioninfo = new Dialog(context);
+                                        final Dialog connectioninfo = new Dialog(Registerclass.this);
                                         connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         connectioninfo.setContentView(R.layout.no_connection);
                                         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -2040,11 +2040,10 @@ public class Registerclass extends AppCompatActivity {
                                             // finishing, since it could not attach to a closing
                                             // window.
                                             if (!isFinishing()) {
-                                                // `context` is the application context, which has no
-                                                // window token. Showing a dialog on it can throw
-                                                // BadTokenException. Catching it keeps the click
-                                                // handler from crashing, and the no-connection
-                                                // notice is simply not shown.
+                                                // Showing a dialog can still throw
+                                                // BadTokenException if the window is going away.
+                                                // Catching it keeps the click handler from
+                                                // crashing.
                                                 try {
                                                     connectioninfo.show();
                                                 } catch (WindowManager.BadTokenException e) {
@@ -2095,7 +2094,7 @@ public class Registerclass extends AppCompatActivity {
                                                 Toast.makeText(context, getResources().getString(R.string.select_city_option), Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            final Dialog connectioninfo = new Dialog(context);
+                                            final Dialog connectioninfo = new Dialog(Registerclass.this);
                                             connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             connectioninfo.setContentView(R.layout.no_connection);
                                             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -2176,7 +2175,7 @@ public class Registerclass extends AppCompatActivity {
                                             Toast.makeText(context, getResources().getString(R.string.select_city_option), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
-                                        final Dialog connectioninfo = new Dialog(context);
+                                        final Dialog connectioninfo = new Dialog(Registerclass.this);
                                         connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         connectioninfo.setContentView(R.layout.no_connection);
                                         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -2232,7 +2231,7 @@ public class Registerclass extends AppCompatActivity {
                                                 Toast.makeText(context, getResources().getString(R.string.select_city_option), Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            final Dialog connectioninfo = new Dialog(context);
+                                            final Dialog connectioninfo = new Dialog(Registerclass.this);
                                             connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             connectioninfo.setContentView(R.layout.no_connection);
                                             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -2245,9 +2244,8 @@ public class Registerclass extends AppCompatActivity {
                                                 window.setAttributes(lp);
                                             }
                                             if (!isFinishing()) {
-                                                // Same catch as in the invite-code path: a dialog
-                                                // built on the application context can fail with
-                                                // BadTokenException on show().
+                                                // Same catch as in the invite-code path: show()
+                                                // can still fail with BadTokenException.
                                                 try {
                                                     connectioninfo.show();
                                                 } catch (WindowManager.BadTokenException e) {
@@ -2385,7 +2383,8 @@ public class Registerclass extends AppCompatActivity {
     }
 
     /**
-     * Returns the activity stored in onCreate, or null if none has been created yet.
+     * Returns the activity stored in onCreate, or null if none has been created yet or it has
+     * been destroyed.
      */
     public static Registerclass getInstance(){
         return   instance;
@@ -2526,10 +2525,10 @@ public class Registerclass extends AppCompatActivity {
                                             serviceresendcode(mobile);
                                         } else {
                                             try {
-                                                // `context` here is the application context. The
-                                                // surrounding catch absorbs a BadTokenException from
-                                                // show(), so the tap does not crash.
-                                                final Dialog connectioninfo = new Dialog(context);
+                                                // The surrounding catch absorbs a
+                                                // BadTokenException from show(), so the tap does
+                                                // not crash.
+                                                final Dialog connectioninfo = new Dialog(Registerclass.this);
                                                 connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                 connectioninfo.setContentView(R.layout.no_connection);
                                                 WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
@@ -2563,6 +2562,7 @@ public class Registerclass extends AppCompatActivity {
                                         // Cancel stops the timer and closes the popup without
                                         // contacting the server.
                                         if (isRunning) countDownTimer.cancel();
+                                        time = 15;
                                         OTP_Popup.dismiss();
                                     }
                                 });
@@ -2575,6 +2575,8 @@ public class Registerclass extends AppCompatActivity {
                                             // serviceverifynumber stops both timers again on
                                             // success.
                                             if (isRunning) countDownTimer.cancel();
+                                            time = 15;
+                                            OTP_Popup.findViewById(R.id.resend).setEnabled(true);
                                             serviceverifynumber(otp, mobile);
                                         } else {
                                             Toast.makeText(context, getResources().getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();
@@ -2627,7 +2629,7 @@ public class Registerclass extends AppCompatActivity {
                                             OTP_Popup_exist.findViewById(R.id.resend1).setEnabled(false);
                                             serviceresendcode(mobile);
                                         } else {
-                                            final Dialog connectioninfo = new Dialog(context);
+                                            final Dialog connectioninfo = new Dialog(Registerclass.this);
                                             connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             connectioninfo.setContentView(R.layout.no_connection);
                                             WindowManager.LayoutParams lp4 = new WindowManager.LayoutParams();
@@ -2654,6 +2656,7 @@ public class Registerclass extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (isRunning1) countDownTimer1.cancel();
+                                        time = 15;
                                         OTP_Popup_exist.dismiss();
                                     }
                                 });
@@ -2666,6 +2669,8 @@ public class Registerclass extends AppCompatActivity {
                                         if (!otp.equals("")) {
                                             if (ConnectivityReceiver.isConnected()) {
                                                 if (isRunning1) countDownTimer1.cancel();
+                                                time = 15;
+                                                OTP_Popup_exist.findViewById(R.id.resend1).setEnabled(true);
                                                 // Verification sends the stored device_key, which
                                                 // may be an empty string, plus reg_token. When
                                                 // offline the tap does nothing and the timer keeps
@@ -2678,6 +2683,7 @@ public class Registerclass extends AppCompatActivity {
                                     }
                                 });
                             } else if (reg_status.equalsIgnoreCase("Not Verified")) {
+                                flag = "not exist";
                                 OTP_Popup = new Dialog(Registerclass.this);
                                 OTP_Popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 OTP_Popup.setContentView(R.layout.otp_popup);
@@ -2715,6 +2721,7 @@ public class Registerclass extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (isRunning) countDownTimer.cancel();
+                                        time = 15;
                                         OTP_Popup.dismiss();
                                     }
                                 });
@@ -2724,6 +2731,8 @@ public class Registerclass extends AppCompatActivity {
                                         String otp = otpEditText.getText().toString();
                                         if (!otp.equals("")) {
                                             if (isRunning) countDownTimer.cancel();
+                                            time = 15;
+                                            OTP_Popup.findViewById(R.id.resend).setEnabled(true);
                                             serviceverifynumber(otp, mobile);
                                         } else {
                                             Toast.makeText(context, getResources().getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();
@@ -3279,13 +3288,16 @@ public class Registerclass extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Timers are stopped so onTick and onFinish no longer touch popup views after the activity
-        // is gone. OTP_Popup is dismissed so its window does not stay attached to a destroyed
-        // activity.
+        // is gone. OTP_Popup and OTP_Popup_exist are dismissed so their windows do not stay
+        // attached to a destroyed activity.
         super.onDestroy();
         if (isRunning) countDownTimer.cancel();
         if (isRunning1) countDownTimer1.cancel();
         if (OTP_Popup!=null){
             OTP_Popup.dismiss();}
+        if (OTP_Popup_exist!=null){
+            OTP_Popup_exist.dismiss();}
+        if (instance == this) instance = null;
     }
 
     @Override

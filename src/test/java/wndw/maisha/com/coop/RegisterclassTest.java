@@ -98,6 +98,7 @@ public class RegisterclassTest {
         submitOtp(popup, "0000");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(form.getString(R.string.otp_is_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.findViewById(R.id.resend).isEnabled());
 
         submitOtp(popup, otp("9123456780"));
         until(() -> form.isFinishing());
