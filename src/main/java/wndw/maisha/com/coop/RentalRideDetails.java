@@ -123,11 +123,11 @@ public class RentalRideDetails extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Runs before setContentView and pins the font scale to 1 for this app's resources.
+        adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_rental_ride_details);
 
 
-        // Runs after setContentView and pins the font scale to 1 for this app's resources.
-        adjustFontScale(getResources().getConfiguration());
         textView = findViewById(R.id.text);
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);
         recyclerView = findViewById(R.id.reycleview);
@@ -264,7 +264,7 @@ public class RentalRideDetails extends AppCompatActivity {
             @Override
             public void onResponse(Call<RentalRideMainPojo> call, Response<RentalRideMainPojo> response) {
                 // Any exception while building the lists is printed and swallowed. The progress
-                // dialog then stays up until the user cancels it.
+                // dialog is then dismissed and the no-history layout is shown.
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -361,18 +361,25 @@ public class RentalRideDetails extends AppCompatActivity {
                             // Reached only for a successful response with a body. onFailure
                             // handles the network-error case.
                             dialogGetCodeViaCall.dismiss();
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
                 }
+                // Error status, missing body or a failure while building the lists.
+                dialogGetCodeViaCall.dismiss();
+                recyclerView.setVisibility(View.GONE);
+                horizontalScrollView.setVisibility(View.GONE);
+                nohistory.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onFailure(Call<RentalRideMainPojo> call, Throwable t) {
                 dialogGetCodeViaCall.dismiss();
+                Toast.makeText(RentalRideDetails.this, "Could not load ride history", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -534,13 +541,11 @@ public class RentalRideDetails extends AppCompatActivity {
             dialogGetCodeViaCall.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Set before the range check, so showAll stays false even when the range is
-                    // rejected.
-                    showAll = false;
-                    // Strictly greater. Each picked date keeps the time of day at which it was
-                    // picked. Choosing the same day for both ends therefore passes only if To was
-                    // picked after From.
+                    // Strictly greater. From is taken at the start of its day and To at the end
+                    // of its day, so choosing the same day for both ends passes.
                     if (endmili > startmili) {
+                        // Set only once the range is accepted.
+                        showAll = false;
 
                         cabDetials1.clear();
                         cabDetialsMain1.clear();
@@ -556,7 +561,7 @@ public class RentalRideDetails extends AppCompatActivity {
                             Calendar c2 = Calendar.getInstance();
                             // The zone affects only the DAY_OF_MONTH read below. getTimeInMillis
                             // is zone-independent and returns dateTime unchanged.
-                            c2.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                            c2.setTimeZone(TimeZone.getDefault());
                             c2.setTimeInMillis(dateTime);
                             int todate = (c2.get(Calendar.DAY_OF_MONTH));
                             long startTime = c2.getTimeInMillis();
@@ -573,7 +578,7 @@ public class RentalRideDetails extends AppCompatActivity {
                             long endTime = c4.getTimeInMillis();
 
                             // Open interval: a ride exactly at startmili or endmili fails this
-                            // test and falls through to the day-of-month comparison.
+                            // test and falls through to the same-day comparison.
                             if (startTime > startTime1 && startTime < endTime) {
 
                                 cabDetials1.add(rentalRideDetailsPojo1);
@@ -581,7 +586,7 @@ public class RentalRideDetails extends AppCompatActivity {
                                 // filtered result later.
                                 cabDetialsMain1.add(rentalRideDetailsPojo1);
                             } else {
-                                if (todate == todate1 && todate == todate2) {
+                                if (sameDay(c2, c3) && sameDay(c2, c4)) {
                                     cabDetials1.add(rentalRideDetailsPojo1);
                                     cabDetialsMain1.add(rentalRideDetailsPojo1);
                                 } else {
@@ -632,8 +637,8 @@ public class RentalRideDetails extends AppCompatActivity {
             int year2 = view.getYear();
 
             Calendar c1 = Calendar.getInstance();
-            // c1 starts from the current instant, so startmili carries the time of day at which
-            // the date was picked.
+            // c1 starts from the current instant; its time of day is reset to the start of the
+            // day before startmili is taken.
             c1.set(Calendar.DAY_OF_MONTH, day1);
             c1.set(Calendar.MONTH, month2);
             c1.set(Calendar.YEAR, year2);
@@ -644,6 +649,10 @@ public class RentalRideDetails extends AppCompatActivity {
             c.set(Calendar.YEAR, year1);
             int myDate = c.get(Calendar.DATE);
 
+            c1.set(Calendar.HOUR_OF_DAY, 0);
+            c1.set(Calendar.MINUTE, 0);
+            c1.set(Calendar.SECOND, 0);
+            c1.set(Calendar.MILLISECOND, 0);
             startmili = c1.getTimeInMillis();
 
             start.setText(day + "/" + month1 + "/" + year1 + "");
@@ -683,6 +692,10 @@ public class RentalRideDetails extends AppCompatActivity {
             c.set(Calendar.YEAR, year1);
             int mydate = c.get(Calendar.DATE);
 
+            c1.set(Calendar.HOUR_OF_DAY, 23);
+            c1.set(Calendar.MINUTE, 59);
+            c1.set(Calendar.SECOND, 59);
+            c1.set(Calendar.MILLISECOND, 999);
             endmili = c1.getTimeInMillis();
 
             endDate.setText(day + "/" + month1 + "/" + year1 + "");
@@ -946,11 +959,11 @@ public class RentalRideDetails extends AppCompatActivity {
                         if (i < cabDetialsMain1.size()) {
                             RentalRideDetailsPojo1 rentalRideDetailsPojo1 = cabDetialsMain1.get(i);
 
-                            // Applies the same open-interval and day-of-month test as the OK
+                            // Applies the same open-interval and same-day test as the OK
                             // handler, so only rows that pass are shown.
                             Long dateTime = (long) (Double.parseDouble(rentalRideDetailsPojo1.getCalculated_time()));
                             Calendar c2 = Calendar.getInstance();
-                            c2.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                            c2.setTimeZone(TimeZone.getDefault());
                             c2.setTimeInMillis(dateTime);
                             int todate = (c2.get(Calendar.DAY_OF_MONTH));
                             long startTime = c2.getTimeInMillis();
@@ -972,7 +985,7 @@ public class RentalRideDetails extends AppCompatActivity {
 
                                 cabDetials1.add(rentalRideDetailsPojo1);
                             } else {
-                                if (todate == todate1 && todate == todate2) {
+                                if (sameDay(c2, c3) && sameDay(c2, c4)) {
                                     cabDetials1.add(rentalRideDetailsPojo1);
 
                                 } else {
@@ -998,6 +1011,11 @@ public class RentalRideDetails extends AppCompatActivity {
 
             }
         }
+    private boolean sameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
     /**
      * Forces font scale 1 so the system font-size setting does not enlarge this app's text.
      */
