@@ -81,11 +81,13 @@ public class RentalRideRecyclerview extends RecyclerView.Adapter<RentalRideRecyc
                 .append(",").append(third);
         holde.bookingDate.setText(appendTime);
 
-        // Only these two statuses set an icon; for any other status the image is left as it was.
+        // Only these two statuses set an icon; any other status clears it, since holders are reused.
         if (rideDetails1.getBooking_status().equalsIgnoreCase("Completed")) {
             holde.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.completed));
         } else if (rideDetails1.getBooking_status().equalsIgnoreCase("Cancelled")) {
             holde.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.cancelled));
+        } else {
+            holde.ivstatus.setImageDrawable(null);
         }
 
 
