@@ -109,9 +109,9 @@ public class Ride_Details extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.details_ride);
         // Applied before any view is measured, so text ignores the system font size setting.
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.details_ride);
         textView=findViewById(R.id.text);
         sharedPreferences=getSharedPreferences("kabitdriverpreferences",MODE_PRIVATE);
         recyclerView = findViewById(R.id.reycleview);
@@ -198,9 +198,9 @@ public class Ride_Details extends AppCompatActivity {
 
     /**
      * Shows a progress dialog and requests the driver's history. It then builds cabDetials and
-     * cabDetialsMain and shows page 0. The spinner is dismissed only after a successful response
-     * with a body. On any other outcome it stays up until the user cancels it, which
-     * setCancelable(true) allows.
+     * cabDetialsMain and shows page 0. The spinner is dismissed after a successful response
+     * with a body, or with a message when the request fails. On an unsuccessful response or a
+     * failure while building the lists it is dismissed and the no-history layout is shown.
      */
     private void getHistoryDetails_new(Context context) {
         // A local dialog, separate from the field of the same name that the custom range dialog
@@ -325,16 +325,22 @@ public class Ride_Details extends AppCompatActivity {
                         }
 
                         dialogGetCodeViaCall.dismiss();
+                        return;
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                dialogGetCodeViaCall.dismiss();
+                recyclerView.setVisibility(View.GONE);
+                horizontalScrollView.setVisibility(View.GONE);
+                nohistory.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailure(Call<Ride_history_pojo> call, Throwable t) {
-
+                dialogGetCodeViaCall.dismiss();
+                Toast.makeText(Ride_Details.this, "Could not load ride history", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -494,15 +500,15 @@ public class Ride_Details extends AppCompatActivity {
 
                 }
             });
-            // OK applies the range. It switches loadList to the range list, and the dialog closes
-            // whether or not the range was valid.
+            // OK applies the range. A valid range switches loadList to the range list, and the
+            // dialog closes whether or not the range was valid.
             dialogGetCodeViaCall.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    num=false;
                     // An end equal to or earlier than the start only shows the "to date smaller"
                     // message; the lists stay unchanged.
                     if (endmili>startmili){
+                        num=false;
                         cabDetials1.clear();
                         cabDetialsMain1.clear();
                         for (int i=0;i<cabDetialsMain.size();i++){
@@ -516,7 +522,7 @@ public class Ride_Details extends AppCompatActivity {
                             Calendar calin = Calendar.getInstance();
                             // The zone is set before the instant. It changes only the calendar
                             // fields read below, such as DAY_OF_MONTH, and never the milliseconds.
-                            calin.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                            calin.setTimeZone(TimeZone.getDefault());
                             calin.setTimeInMillis(time);
                             int month=calin.get(Calendar.DAY_OF_MONTH);
                             long recent=calin.getTimeInMillis();
@@ -538,7 +544,7 @@ public class Ride_Details extends AppCompatActivity {
                                 cabDetialsMain1.add(rideDetails1);
 
                             }else
-                            if (month==date1&&month==date2){
+                            if (month==date1&&month==date2&&calin.get(Calendar.MONTH)==calend.get(Calendar.MONTH)&&calin.get(Calendar.MONTH)==cal.get(Calendar.MONTH)&&calin.get(Calendar.YEAR)==calend.get(Calendar.YEAR)&&calin.get(Calendar.YEAR)==cal.get(Calendar.YEAR)){
                                 cabDetials1.add(rideDetails1);
                                 cabDetialsMain1.add(rideDetails1);
                             }else {
@@ -575,8 +581,8 @@ public class Ride_Details extends AppCompatActivity {
     }
 
     /**
-     * Start date callback. The date comes from the picker while the time of day stays at the
-     * current clock time, so startmili carries the hour at which the user picked.
+     * Start date callback. The date comes from the picker and the time of day is set to the start
+     * of that day.
      */
     class mDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -608,6 +614,10 @@ public class Ride_Details extends AppCompatActivity {
 
 
 
+            calcal.set(Calendar.HOUR_OF_DAY, 0);
+            calcal.set(Calendar.MINUTE, 0);
+            calcal.set(Calendar.SECOND, 0);
+            calcal.set(Calendar.MILLISECOND, 0);
             startmili=calcal.getTimeInMillis();
             // Displayed as day/month/year with the month made 1-based, so picker month 2 prints as
             // 3.
@@ -623,8 +633,8 @@ public class Ride_Details extends AppCompatActivity {
     }
 
     /**
-     * End date callback, built the same way as the start one, so endmili also carries the current
-     * time of day.
+     * End date callback, built the same way as the start one, with the time of day set to the end
+     * of the picked day.
      */
     class mDateSetListener1 implements DatePickerDialog.OnDateSetListener {
 
@@ -654,6 +664,10 @@ public class Ride_Details extends AppCompatActivity {
 
 
 
+            calcal.set(Calendar.HOUR_OF_DAY, 23);
+            calcal.set(Calendar.MINUTE, 59);
+            calcal.set(Calendar.SECOND, 59);
+            calcal.set(Calendar.MILLISECOND, 999);
             endmili=calcal.getTimeInMillis();
             endDate.setText(_year + "/" + mon + "/" + yr + "");
             sharedPreferences.edit().putString("to_date",endDate.getText().toString()).apply();
@@ -900,7 +914,7 @@ private void Btnfooter(int size){
                     RideDetails1 rideDetails1 = cabDetialsMain1.get(i);
                     Long time = (long) Double.parseDouble(rideDetails1.getTime());
                     Calendar calin = Calendar.getInstance();
-                    calin.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+                    calin.setTimeZone(TimeZone.getDefault());
                     calin.setTimeInMillis(time);
                     int month = calin.get(Calendar.DAY_OF_MONTH);
                     long recent = calin.getTimeInMillis();
@@ -915,7 +929,7 @@ private void Btnfooter(int size){
                     int date2 = cal.get(Calendar.DAY_OF_MONTH);
                     long select2 = cal.getTimeInMillis();
 
-                    // This is the same test the OK handler applied, so every row copied into
+                    // The OK handler applied a stricter form of this test, so every row copied into
                     // cabDetialsMain1 passes it again here.
                     if (recent > select && recent < select2) {
                         cabDetials1.add(rideDetails1);
