@@ -118,7 +118,13 @@ public class SendMoneyToBank extends AppCompatActivity {
                     // Going over the balance only turns the figure red and leaves the last
                     // difference shown. With a balance of 500, typing 600 flags the field but
                     // keeps the old figure.
-                    if(Float.parseFloat(amount.getText().toString())>balancemain){
+                    float entered;
+                    try {
+                        entered=Float.parseFloat(amount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if(entered>balancemain){
 
                         amount.setError(getResources().getString(R.string.insufficient_balance));
                         diff_bal.setTextColor(Color.RED);
@@ -303,7 +309,7 @@ public class SendMoneyToBank extends AppCompatActivity {
             @Override
             public void onResponse(Call<BankDetailsPojo> call, Response<BankDetailsPojo> response) {
                 progressDialog.dismiss();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResponse() != null && !response.body().getResponse().isEmpty()) {
                     // Only the first record is used, and the user can still edit the prefilled
                     // fields.
                     bankdetail = response.body().getResponse();

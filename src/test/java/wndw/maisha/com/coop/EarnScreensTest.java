@@ -218,6 +218,17 @@ public class EarnScreensTest {
     }
 
     @Test
+    public void sendMoneyToBankWithoutSavedAccount() throws Exception {
+        server.state.getAsJsonObject("wallet").getAsJsonObject("1001").remove("bank"); // bank_details.php answers an empty list
+        preferences.edit().putString("balanceidkey", "250").commit(); // as the passbook stores it
+        Activity send = Robolectric.buildActivity(SendMoneyToBank.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        until(() -> !loading.isShowing()); // the bank details have been answered
+        assertEquals("", text(send, R.id.account_number));
+        ((EditText) send.findViewById(R.id.amount)).setText("."); // the start of ".5"
+    }
+
+    @Test
     public void payoutNeedsMoreThanTwoHundredAndNoPendingRequest() throws Exception {
         for (String[] c : new String[][]{{"200", "no", "minimum_two_hundred"}, {"250", "yes", "request_already_processed"}}) {
             driver().addProperty("balance", c[0]);
