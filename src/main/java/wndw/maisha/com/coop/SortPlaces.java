@@ -29,9 +29,9 @@ public class SortPlaces implements Comparator<PlaceModel>
     public double distance(double startx, double starty, double endx, double endy) {
         // The result is in the unit of r, which is metres.
         double r = 6378137;
-        double latDiff = endx - startx;
-        double lonDiff = endy - starty;
-        double a = Math.pow(Math.sin(latDiff / 2.0), 2.0) + Math.cos(startx) * Math.cos(endx) * Math.pow(Math.sin(lonDiff / 2.0), 2.0);
+        double latDiff = Math.toRadians(endx - startx);
+        double lonDiff = Math.toRadians(endy - starty);
+        double a = Math.pow(Math.sin(latDiff / 2.0), 2.0) + Math.cos(Math.toRadians(startx)) * Math.cos(Math.toRadians(endx)) * Math.pow(Math.sin(lonDiff / 2.0), 2.0);
         double c = 2.0 * Math.asin(Math.sqrt(a));
 
         return r * c;
