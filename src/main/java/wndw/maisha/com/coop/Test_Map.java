@@ -727,6 +727,8 @@ public class Test_Map extends AppCompatActivity implements OnMapReadyCallback, G
 
         // This list is the route drawn on the map. Consecutive points are joined by straight
         // segments in list order, and the line is not closed back to the first point.
+        rectOptions.add( new LatLng(21.1444536, 72.7775668));
+        rectOptions.add( new LatLng(21.1444489, 72.7775731));
         rectOptions.add( new LatLng(21.1444298, 72.7777069));
         rectOptions.add( new LatLng(21.1443664, 72.7777961));
         rectOptions.add( new LatLng(21.144405, 72.7779488));
@@ -1004,9 +1006,7 @@ public class Test_Map extends AppCompatActivity implements OnMapReadyCallback, G
         rectOptions.add( new LatLng(21.1385633, 72.7516322));
         rectOptions.add( new LatLng(21.1384969, 72.7515505));
         rectOptions.add( new LatLng(21.1384332, 72.7514755));
-        rectOptions.add( new LatLng(21.1444489, 72.7775731));
         rectOptions.add( new LatLng(21.1384377, 72.7514679));
-        rectOptions.add( new LatLng(21.1444536, 72.7775668));
         rectOptions.add( new LatLng(21.1384376, 72.7514677));
         rectOptions.add( new LatLng(21.1383916, 72.7513816));
         rectOptions.add( new LatLng(21.1383286, 72.7512963));
@@ -1472,5 +1472,13 @@ mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.getCenter(),4f));
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }
