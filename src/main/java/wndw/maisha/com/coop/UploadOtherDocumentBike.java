@@ -153,8 +153,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     String rcimageupload = "", insuranceimageupload = "";
     /**
      * imgflagaadhar is written by both changepicaadhardriver and changepicaadhar. Once either
-     * dialog has received an image, the image check in both submit handlers passes for the rest of
-     * the activity's life.
+     * dialog has received an image, the flag check in both submit handlers passes for the rest of
+     * the activity's life; each submit also needs its own image (imageaadhardriver, imgaadhar).
      */
     String imgflagaadhar = "", imgflagpan = "";
 
@@ -171,9 +171,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_upload_other_document_bike);
         context = this;
-        adjustFontScale(getResources().getConfiguration());
         preferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         // Static handle so other code can reach updatedocumentreject() through getInstance(). Both
         // exit paths, the back arrow and onBackPressed, reset it to null.
@@ -298,6 +298,10 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                         preferences.edit().putString("insurancestatus", "Rejected").apply();
                         insuranceupload.setVisibility(View.GONE);
                         not_insuranceupload.setVisibility(View.VISIBLE);
+                    } else if (docug_name.equalsIgnoreCase("Bank")) {
+                        preferences.edit().putString("bankstatus", "Rejected").apply();
+                        bank_account_upload.setVisibility(View.GONE);
+                        not_bank_account_upload.setVisibility(View.VISIBLE);
                     } else if (docug_name.equalsIgnoreCase("Owner")) {
                         preferences.edit().putString("onwerstatus", "Rejected").apply();
                         imgaadharverify.setVisibility(View.GONE);
@@ -865,8 +869,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         dialogGetCodeViaCall.setCancelable(false);
 
         final OkHttpClient httpClient = new OkHttpClient.Builder()
-                .connectTimeout(90000, TimeUnit.SECONDS)
-                .readTimeout(90000, TimeUnit.SECONDS)
+                .connectTimeout(90000, TimeUnit.MILLISECONDS)
+                .readTimeout(90000, TimeUnit.MILLISECONDS)
                 .build();
         final String baseurl = "https://api.example/cab_servicesnew/";
 
@@ -1002,7 +1006,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                 // Requires exactly 12 characters (see isValidAADHAr) and an image before any
                 // network check.
                 if (isValidAADHAr(adharno)) {
-                    if (imgflagaadhar.equals("upload")) {
+                    if (imgflagaadhar.equals("upload") && imageaadhardriver != null) {
                         if (ConnectivityReceiver.isConnected()) {
                             // The dialog is dismissed before the upload. The picture and number
                             // are then only in imageaadhardriver and the request.
@@ -2231,7 +2235,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                 if (isValidAADHAr(adharnumber)) {
 
                     if (!adharnumber.equals("")) {
-                        if (imgflagaadhar.equals("upload")) {
+                        if (imgflagaadhar.equals("upload") && imgaadhar != null) {
                             // Dismissed before the connectivity check, as in the plate dialog.
                             edit_aadhar_Popup.dismiss();
 
@@ -2421,8 +2425,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         dialogGetCodeViaCall.setCancelable(false);
 
         final OkHttpClient httpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         final String baseurl = "https://api.example/cab_servicesnew/";
 
@@ -2498,8 +2502,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         dialogGetCodeViaCall.setCancelable(false);
 
         final OkHttpClient httpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         final String baseurl = "https://api.example/cab_servicesnew/";
 
