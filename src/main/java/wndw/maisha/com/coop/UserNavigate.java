@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PictureInPictureParams;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -78,6 +79,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -158,14 +160,15 @@ Runnable runnable;
     public static UserNavigate instance = null;
     ImageView myLocationCustomButton;
     private Polyline blackPolyline, greyPolyLine;
+    private ValueAnimator polyLineAnimator;
     RelativeLayout appnavigate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.user_navigate);
         context = this;
-        adjustFontScale(getResources().getConfiguration());
         handler = new Handler();
         instance = this;
        // Keeps the display on while this screen is visible.
@@ -218,10 +221,10 @@ Runnable runnable;
         parameters1.putString("fb_mobile_content_view", ShareData.getUid(getApplicationContext()));
         parameters1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product");
         parameters1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, "HDFU-8452");
-        // The NumberFormat parse follows the device locale's separators. An empty value throws
+        // The NumberFormat parse reads '.' separators, as the values are stored. An empty value throws
         // ParseException; because all four coordinates share one try, the first failure leaves it
         // and the rest keep their previous values (0.0 on a fresh instance).
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             deslat = nf.parse(sharedPreferences.getString("drop_lat", "")).doubleValue();
             deslng = nf.parse(sharedPreferences.getString("drop_lng", "")).doubleValue();
@@ -411,7 +414,7 @@ Runnable runnable;
                         tts.shutdown();
                     }
                     double my_data = locationA.distanceTo(locationB);
-                    DecimalFormat precision = new DecimalFormat("#.#");
+                    DecimalFormat precision = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
                    try{ distance1 = Double.valueOf((precision.format(my_data)));
 
                     Intent i = new Intent(UserNavigate.this, BookigAccept.class);
@@ -536,7 +539,12 @@ Runnable runnable;
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + picupLaotion.latitude + "," + picupLaotion.longitude + "&mode=d");
                 Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 intent.setPackage("com.google.android.apps.maps");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can show the directions; the tap is ignored.
+                    return;
+                }
 
                 new Thread(new Runnable() {
                     @Override
@@ -746,9 +754,8 @@ Runnable runnable;
 
     /**
      * Handles each fix: stores it in coordinate, rereads the pickup from preferences, requests a
-     * route and hands off to BookigAccept once within 100 m. Location updates are removed after
-     * the first fix whose pickup parses, so later route refreshes come only from
-     * updatepickupactivity.
+     * route and hands off to BookigAccept once within 100 m. Location updates are removed at the
+     * hand-off.
      */
     private void sendLocationDataToProcess(android.location.Location location) {
         if (location != null) {
@@ -798,7 +805,6 @@ Runnable runnable;
                 String url = getDirectionsUrl(coordinate, picupLaotion);
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.execute(url);
-                stopLocationUpdates();
 
             }
             catch (NumberFormatException ex) {
@@ -856,7 +862,11 @@ Runnable runnable;
             this.blackPolyline.remove();
         }
 
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (polyLineAnimator != null) {
+            polyLineAnimator.cancel();
+        }
+
+        if (googleApiClient != null && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
             //Request a disconnection
             googleApiClient.disconnect();
         }
@@ -1411,7 +1421,7 @@ Runnable runnable;
 
                                 // Shows the cancel dialog only while this instance is still
                                 // usable, then clears the booking keys below.
-                                if (!instance.isFinishing() || !instance.isDestroyed()) {
+                                if (!isFinishing() && !isDestroyed()) {
 
                                 final Dialog dialogGetlogout = new Dialog(UserNavigate.this);
                                 dialogGetlogout.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1555,7 +1565,7 @@ Runnable runnable;
                                 handler.removeCallbacks(runnable);
                                 failure1 = true;
 
-                                if (!instance.isFinishing() || !instance.isDestroyed()) {
+                                if (!isFinishing() && !isDestroyed()) {
                                 final Dialog dialogGetlogout = new Dialog(UserNavigate.this);
                                 dialogGetlogout.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialogGetlogout.setContentView(R.layout.cancelleduserdialog);
@@ -1876,9 +1886,12 @@ Runnable runnable;
                 pattern(pattern);
         blackPolyline = mMap.addPolyline(options3);
 
-        // Runs forever in 2000 ms cycles. At value 50 with 100 arc points, the black line shows
-        // the first 50 points. It then restarts from empty.
-        ValueAnimator polyLineAnimator = ValueAnimator.ofInt(0, 100);
+        // Runs in 2000 ms cycles until cancelled. At value 50 with 100 arc points, the black line
+        // shows the first 50 points. It then restarts from empty.
+        if (polyLineAnimator != null) {
+            polyLineAnimator.cancel();
+        }
+        polyLineAnimator = ValueAnimator.ofInt(0, 100);
         polyLineAnimator.setRepeatCount(ValueAnimator.INFINITE);
         polyLineAnimator.setDuration(2000);
         polyLineAnimator.setRepeatMode(ValueAnimator.RESTART);

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
@@ -105,6 +106,37 @@ public class UserNavigateTest {
         assertEquals("BK5002", next.getStringExtra("bookingkey"));
         assertTrue(navigate.isFinishing());
         RegisterclassTest.until(() -> RideFlowTest.received(server, "json"));
+    }
+
+    @Test
+    public void arrivalIsSeenAfterAFarFirstFix() throws Exception {
+        UserNavigate navigate = navigate();
+        LocationManager device = (LocationManager) navigate.getSystemService(Context.LOCATION_SERVICE);
+        Location far = new Location(LocationManager.GPS_PROVIDER);
+        far.setLatitude(21.1700);
+        far.setLongitude(72.8300);
+        far.setTime(System.currentTimeMillis());
+        shadowOf(device).simulateLocation(far);
+        ShadowSupportMapFragment map = map(navigate, R.id.map);
+        RegisterclassTest.until(() -> map.polylines.size() > 1);
+
+        Location atPickup = new Location(LocationManager.GPS_PROVIDER);
+        atPickup.setLatitude(21.1863);
+        atPickup.setLongitude(72.8110);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        atPickup.setTime(System.currentTimeMillis());
+        atPickup.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(device).simulateLocation(atPickup);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(navigate.isFinishing());
+        Intent next = shadowOf(navigate).getNextStartedActivity();
+        assertEquals(BookigAccept.class.getName(), next.getComponent().getClassName());
+        assertEquals("BK5002", next.getStringExtra("bookingkey"));
+        RegisterclassTest.until(() -> {
+            synchronized (server.received) {
+                return server.received.stream().filter(request -> request.path.endsWith("/json")).count() > 1;
+            }
+        });
     }
 
     @Test
