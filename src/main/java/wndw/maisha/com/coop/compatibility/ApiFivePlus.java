@@ -28,7 +28,11 @@ public class ApiFivePlus {
                                                          String message,
                                                          PendingIntent contentIntent) {
 
-        Notification notification = new Notification();
+        Notification notification = new NotificationCompat.Builder(context)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setContentIntent(contentIntent)
+                .build();
 
         notification.icon = R.drawable.user;
         notification.iconLevel = 0;
