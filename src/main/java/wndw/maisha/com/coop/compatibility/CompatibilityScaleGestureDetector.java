@@ -23,6 +23,11 @@ public class CompatibilityScaleGestureDetector {
         this.listener = listener;
     }
 
+    /** The scale factor of the current pinch step, relative to the previous one. */
+    public float getScaleFactor() {
+        return detector.getScaleFactor();
+    }
+
     /** Feeds a touch event of the view being pinched. */
     public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
