@@ -66,8 +66,7 @@ holder.cancel_linear.setVisibility(View.GONE);
             holder.cancel_charge.setText("₹ "+rideDetails1.getCancel_Charges());
         }
 
-        // Any status other than Completed or Cancelled leaves ivstatus with whatever image the
-        // recycled holder last had.
+        // Any status other than Completed or Cancelled clears the icon.
         if (rideDetails1.getStatus().equalsIgnoreCase("Completed"))
         {
             holder.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.completed));
@@ -75,6 +74,10 @@ holder.cancel_linear.setVisibility(View.GONE);
         else if (rideDetails1.getStatus().equalsIgnoreCase("Cancelled"))
         {
             holder.ivstatus.setImageDrawable(context.getResources().getDrawable(R.drawable.cancelled));
+        }
+        else
+        {
+            holder.ivstatus.setImageDrawable(null);
         }
 
         // These are separate checks, not else-if, and they ignore case. An unmatched vehicle type
