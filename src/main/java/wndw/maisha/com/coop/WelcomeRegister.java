@@ -44,6 +44,12 @@ public class WelcomeRegister extends AppCompatActivity {
         updatedocumentreject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
     public void updatedocumentreject(Context context) {
         showDocumentReject(this);
     }
@@ -61,6 +67,9 @@ public class WelcomeRegister extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 preferences.edit().putString(ShareData.document_reject, "").putString(ShareData.document_reject1, "").apply();
+                if (reason.split(" ")[0].equalsIgnoreCase("Bank")) {
+                    preferences.edit().putString(ShareData.bankstatus, "Rejected").apply();
+                }
                 dialog.dismiss();
             }
         });
