@@ -42,11 +42,10 @@ private LinearLayout linear_earning;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.booking_details);
         Configuration configuration = getResources().getConfiguration();
-        // This runs after setContentView, so it changes the application context's resources rather
-        // than inflating the layout again.
+        // Runs before setContentView, so the layout is inflated with the pinned font scale.
         adjustFontScale(configuration);
+        setContentView(R.layout.booking_details);
 
         bookingStaus = (TextView)findViewById(R.id.bookig_status);
         bookingDate = (TextView)findViewById(R.id.booking_date);

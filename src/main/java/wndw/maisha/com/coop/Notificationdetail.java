@@ -76,14 +76,14 @@ public class Notificationdetail extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Pins the font scale before any view is measured, so the user's system font size does not
+        // change this layout.
+        adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.notification);
 
         context = this;
         instance=this;
 
-        // Pins the font scale before any view is measured, so the user's system font size does not
-        // change this layout.
-        adjustFontScale(getResources().getConfiguration());
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", 0);
         sharedPreferences.edit().putString("floating_show", "no").apply();
 

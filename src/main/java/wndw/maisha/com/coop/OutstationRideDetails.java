@@ -36,9 +36,9 @@ public class OutstationRideDetails extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_outstation_ride_details);
         // core setting of font
         adjustFontScale( getResources().getConfiguration());
+        setContentView(R.layout.activity_outstation_ride_details);
         bookingStaus = (TextView) findViewById(R.id.bookig_status);
         bookingDate = (TextView) findViewById(R.id.booking_date);
         bookingPickup = (TextView) findViewById(R.id.booking_pickup);

@@ -62,9 +62,9 @@ public class RechargePage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_recharge_page);
         context = this;
-        adjustFontScale(getResources().getConfiguration());
         preferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
 
         five = findViewById(R.id.five);

@@ -41,8 +41,8 @@ public class RouteDetail extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.bottomsheetdialog);
         adjustFontScale(getResources().getConfiguration());
+        setContentView(R.layout.bottomsheetdialog);
         // This file name must match the one that other screens use to store name_key,
         // userrate_key, number_key and the pickup coordinates. Missing keys fall back to empty
         // text.
