@@ -102,7 +102,7 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
         if (markers.remove(marker)) {
             MarkerHideBlock.instance().apply(marker);
             MarkerClearBlock.instance().apply(marker);
-            mapViewController.highlightMarkers(ImmutableList.of(marker));
+            mapViewController.removeMarkers(ImmutableList.of(marker));
         }
     }
 
@@ -120,7 +120,7 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
     public void removeMarkers() {
         FuncUtils.forEach(markers, MarkerHideBlock.instance());
         FuncUtils.forEach(markers, MarkerClearBlock.instance());
-        mapViewController.destroyNative();
+        mapViewController.removeAllMarkers();
         markers.clear();
     }
 
@@ -135,7 +135,7 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
         for (Marker marker : markersToShow) {
             ids.add(marker.getId());
         }
-        mapViewController.removeLayers(ids);
+        mapViewController.zoomToMarkers(ids);
     }
 
     @Override
@@ -203,12 +203,12 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
 
     @Override
     public void setMarkersClustering(boolean clustering) {
-        mapViewController.setTrafficVisible(clustering);
+        mapViewController.setMarkerClustering(clustering);
     }
 
     @Override
     public void setMarkersClustering(boolean clustering, int cellWidth, int cellHeight) {
-        mapViewController.setClusterGrid(clustering, cellWidth, cellHeight);
+        mapViewController.setMarkerClustering(clustering, cellWidth, cellHeight);
     }
 
     @Override
@@ -247,7 +247,7 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
      */
     @Override
     public void onMapTap(Float x, Float y) {
-        List<Long> ids = mapViewController.queryIdsAtPoint(x, y);
+        List<Long> ids = mapViewController.getMarkersByScreenPoint(x, y);
         Marker tapped = ids.isEmpty() ? null : findMarkerByID(ids.get(0)).orNull();
         for (Marker marker : getSelectedMarker()) {
             if (!marker.equals(tapped)) {
@@ -261,7 +261,7 @@ class BalloonViewHolder extends MapChangedListenerAdapter implements MarkerSetti
         }
         List<MarkerCluster> clusters = mapViewController.queryClustersAtPoint(x, y);
         if (!clusters.isEmpty()) {
-            mapViewController.removeLayers(com.google.common.primitives.Longs.asList(clusters.get(0).getMarkerIds()));
+            mapViewController.zoomToMarkers(com.google.common.primitives.Longs.asList(clusters.get(0).getMarkerIds()));
         }
     }
 

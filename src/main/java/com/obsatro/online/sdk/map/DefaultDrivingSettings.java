@@ -31,11 +31,11 @@ class DefaultDrivingSettings implements DrivingSettings {
 
     private void updateChevronIcons(ChevronOverlay chevron) {
         if (chevron.getIcon() != null) {
-            mapViewController.setDefaultIcon(chevron.getIcon(), (float) chevron.getIcon().getScale());
+            mapViewController.addIcon(chevron.getIcon(), (float) chevron.getIcon().getScale());
         }
 
         if (chevron.getBackgroundIcon() != null) {
-            mapViewController.setDefaultIcon(chevron.getBackgroundIcon(), (float) chevron.getBackgroundIcon().getScale());
+            mapViewController.addIcon(chevron.getBackgroundIcon(), (float) chevron.getBackgroundIcon().getScale());
         }
     }
 
@@ -56,7 +56,7 @@ class DefaultDrivingSettings implements DrivingSettings {
 
     @Override
     public boolean isTracking() {
-        return mapViewController.isReady();
+        return mapViewController.isTracking();
     }
 
     @Override
@@ -81,11 +81,11 @@ class DefaultDrivingSettings implements DrivingSettings {
     @Override
     public void startTracking(Chevron chevron) {
         long nativeHandle = chevron.getNativeHandle();
-        mapViewController.showLayer(nativeHandle);
+        mapViewController.startTracking(nativeHandle);
     }
 
     @Override
     public void stopTracking() {
-        mapViewController.syncState();
+        mapViewController.stopTracking();
     }
 }

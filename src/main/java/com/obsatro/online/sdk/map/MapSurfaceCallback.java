@@ -30,6 +30,6 @@ class MapSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         Timber.d("surfaceDestroyed()");
         Choreographer.getInstance().removeFrameCallback(mapView);
-        mapView.mapViewController.pause();
+        mapView.mapViewController.destroySurface();
     }
 }

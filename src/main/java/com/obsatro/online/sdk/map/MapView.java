@@ -332,7 +332,7 @@ public class MapView extends FrameLayout implements Choreographer.FrameCallback,
         // Re-posts itself first, so once posted this runs on every frame.
         Choreographer.getInstance().postFrameCallback(this);
         mapComponents.checkLogoVisible();
-        mapViewController.release();
+        mapViewController.render();
     }
 
     /**
@@ -350,8 +350,8 @@ public class MapView extends FrameLayout implements Choreographer.FrameCallback,
         Icon icon2 = Icon.Factory.fromDrawable("position_shadow",
                 ContextCompat.getDrawable(getContext(), R.drawable.ic_current_position_shadow));
 
-        mapViewController.setDefaultIcon(icon1, 1.0f);
-        mapViewController.setDefaultIcon(icon2, 1.0f);
+        mapViewController.addIcon(icon1, 1.0f);
+        mapViewController.addIcon(icon2, 1.0f);
 
         tomtomMap.setGpsPositionIndicator(
                 new NativeGpsIndicatorWrapper(
@@ -483,7 +483,7 @@ public class MapView extends FrameLayout implements Choreographer.FrameCallback,
      * Allows to inform view about stop.
      */
     public void onStop() {
-        mapViewController.start();
+        mapViewController.onPause();
     }
 
     /**

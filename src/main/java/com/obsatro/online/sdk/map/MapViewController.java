@@ -28,7 +28,7 @@ interface MapViewController {
      */
     void setMapStyleUrl(String s);
 
-    void invalidateView();
+    void zoomIn();
 
     void setCameraPosition(CameraPosition position);
 
@@ -50,70 +50,71 @@ interface MapViewController {
 
     void setTrafficIncidentsTiles(TrafficIncidentsTilesType trafficIncidentsTiles);
 
-    void setLocale(String locale);
+    void setGeopoliticalView(String locale);
 
-    void setStyle(String style);
+    void setLanguage(String language);
 
-    float[] getViewMatrix();
+    float[] getLatLng();
 
     CallbackContainer<TomtomMapCallback.OnMapChangedListener> getMapChangedCallbacks();
 
     void initialize(Surface nativeWindowHandle, AssetManager assets, MapConfig mapConfig);
 
-    void start();
+    void onPause();
 
-    void setDefaultIcon(Icon icon, float iconScale);
+    void addIcon(Icon icon, float iconScale);
 
     List<MarkerCluster> queryClustersAtPoint(double latitude, double longitude);
 
-    void pause();
+    void destroySurface();
 
     void resume();
 
-    boolean isReady();
+    boolean isTracking();
 
-    void stop();
+    void zoomOut();
 
-    void destroyNative();
+    void removeAllMarkers();
 
     /**
      * iconAnchorCode is an int, not a MarkerAnchor. The returned long has the same type as the
-     * internalId taken by moveMarker and the layer methods.
+     * internalId taken by moveMarker, removeShape, startTracking, displayRouteOverview and
+     * setRouteState.
      */
     long addIconMarker(
             double markerLatitude, double markerLongitude, Icon icon, float iconScale,
             int iconAnchorCode, boolean shouldCluster, boolean decal);
 
-    List<Long> queryIdsAtPoint(double markerLatitude, double markerLongitude);
+    List<Long> getMarkersByScreenPoint(double markerLatitude, double markerLongitude);
 
     void moveMarker(long internalId, double updatedLatitude, double updatedLongitude);
 
-    void removeLayer(long internalId);
+    void removeShape(long internalId);
 
-    void showLayer(long internalId);
+    void startTracking(long internalId);
 
-    void hideLayer(long internalId);
+    void displayRouteOverview(long internalId);
 
-    void setZoom(float zoomLevel);
+    void setPitchMode(float mode);
 
-    void clearTiles();
+    void turnOffTrafficFlow();
 
-    void animateTo(double latitude, double longitude, long durationMs);
+    void moveBy(double latitude, double longitude, long durationMs);
 
     /**
      * The argument order is top, left, bottom, right.
      */
-    void setViewport(double top, double left, double bottom, double right);
+    void setPadding(double top, double left, double bottom, double right);
 
-    boolean supportsTrafficFlow(TrafficFlowTilesType trafficFlowTilesType);
+    boolean isTrafficFlowEnabled(TrafficFlowTilesType trafficFlowTilesType);
 
-    double measureDistance(LatLng position1, LatLng position2);
+    double getZoomLevelForBounds(LatLng position1, LatLng position2);
 
     /**
      * Returns an int id, unlike the long ids returned by addMarker, addCircle, addPolyline and
      * addPolygon.
      */
-    int addGeoJsonLayer(double[] doubleCoords, boolean bool, String featurePropertiesKey, String featurePropertiesValue);
+    int addRoute(double[] doubleCoords, boolean bool, String featurePropertiesKey, String featurePropertiesValue);
 
     List<Long> queryRouteIdsAtPoint(double latitude, double longitude);
 
@@ -127,59 +128,53 @@ interface MapViewController {
      */
     LatLng toGeoPoint(PointF position);
 
-    String getStyleUrl();
+    String getTrafficVectorFlowStyle();
 
     long addCircle(double latitude, double longitude, double radius, float strokeWidth, float opacity, boolean dash, int userOverlayId, int color);
 
-    List<Long> queryOverlayIdsAtPoint(double latitude, double longitude);
+    List<Long> getPolygonsByScreenPoint(double latitude, double longitude);
 
-    List<Long> queryPolygonIdsAtPoint(double latitude, double longitude);
+    List<Long> getCirclesByScreenPoint(double latitude, double longitude);
 
     List<Long> queryPolylineIdsAtPoint(double latitude, double longitude);
 
-    void onLowMemory();
+    void displayAllRoutesOverview();
 
-    void setInteractive(boolean isEnabled);
+    void setHybridEnabled(boolean isEnabled);
 
-    void setClusterGrid(boolean enabled, int iconWidth, int iconHeight);
+    void setMarkerClustering(boolean enabled, int iconWidth, int iconHeight);
 
-    /**
-     * Bulk form of removeLayer that takes a whole list of ids.
-     */
-    void removeLayers(List<Long> layerIds);
+    void zoomToMarkers(List<Long> markerIds);
 
     void fitBounds(LatLng southWest, LatLng northEast);
 
-    void setTrafficVisible(boolean visible);
+    void setMarkerClustering(boolean enabled);
 
-    String getVersion();
+    String getTrafficRasterFlowStyle();
 
-    void setPathCoordinates(List<LatLng> latLngs);
+    void setCurrentBounds(List<LatLng> latLngs);
 
     long addPolyline(double[] doubleCoords, float opacity, float width, int color);
 
     long addPolygon(double[] doubleCoords, float opacity, int color, int outlineColor);
 
-    void flushPendingEvents();
+    void removeAllRoutes();
 
     void attachSurface(Surface surface);
 
-    boolean hasTrafficFlowTiles(TrafficFlowTilesType flowTiles);
+    boolean isTrafficIncidentsEnabled(TrafficFlowTilesType flowTiles);
 
-    void reloadMap();
+    void turnOffTrafficIncidents();
 
     NativeObject getNativeHandle();
 
-    void highlightMarkers(Collection<Marker> markersToHighlight);
+    void removeMarkers(Collection<Marker> markers);
 
-    void syncState();
+    void stopTracking();
 
     double getZoomLevel();
 
-    /**
-     * Flag form of showLayer and hideLayer for one layer id.
-     */
-    void setLayerVisible(long internalId, boolean visible);
+    void setRouteState(long internalId, boolean visible);
 
-    void release();
+    void render();
 }

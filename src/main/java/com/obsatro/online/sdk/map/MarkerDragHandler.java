@@ -115,7 +115,7 @@ class MarkerDragHandler implements OnMapDragListener {
 
     private Optional<Marker> findMarkerAt(Float x, Float y) {
         // Only the first id returned is used, and an empty list gives absent.
-        List<Long> ids = mapViewController.queryIdsAtPoint(x, y);
+        List<Long> ids = mapViewController.getMarkersByScreenPoint(x, y);
         if (!ids.isEmpty()) {
             long id = ids.get(0);
             return markerSettings.findMarkerByID(id);

@@ -39,12 +39,12 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public double measureDistance(LatLng topLeft, LatLng bottomRight) {
+    public double getZoomLevelForBounds(LatLng topLeft, LatLng bottomRight) {
         return nativeMapView.getZoomLevelForBounds(topLeft, bottomRight);
     }
 
     @Override
-    public int addGeoJsonLayer(double[] path, boolean showAll, String path1, String ref2) {
+    public int addRoute(double[] path, boolean showAll, String path1, String ref2) {
         return nativeMapView.addRoute(path, showAll,
                 path1, ref2);
     }
@@ -101,13 +101,13 @@ class NativeMapViewController implements MapViewController {
      * traces.
      */
     @Override
-    public List<Long> queryIdsAtPoint(double x, double y) {
+    public List<Long> getMarkersByScreenPoint(double x, double y) {
         Timber.d("getMarkersByScreenPoint x=" + x + " y=" + y);
         return nativeMapView.getMarkersByScreenPoint(x, y);
     }
 
     @Override
-    public void release() {
+    public void render() {
         nativeMapView.render();
     }
 
@@ -117,23 +117,23 @@ class NativeMapViewController implements MapViewController {
      * takes them.
      */
     @Override
-    public void setViewport(double left, double top, double right, double bottom) {
+    public void setPadding(double left, double top, double right, double bottom) {
         nativeMapView.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void animateTo(double latitude, double longitude, long period) {
+    public void moveBy(double latitude, double longitude, long period) {
         nativeMapView.moveBy(latitude, longitude, period);
     }
 
     @Override
-    public void setZoom(float zoom) {
-        double pitch = zoom == 1.0 ? 60 : 0.0;
+    public void setPitchMode(float mode) {
+        double pitch = mode == 1.0 ? 60 : 0.0;
         nativeMapView.setPitch(pitch);
     }
 
     @Override
-    public void removeLayer(long route) {
+    public void removeShape(long route) {
         nativeMapView.removeShape(route);
     }
 
@@ -143,7 +143,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void setLayerVisible(long routeId, boolean visible) {
+    public void setRouteState(long routeId, boolean visible) {
         nativeMapView.setRouteState((int) routeId, visible);
     }
 
@@ -187,7 +187,7 @@ class NativeMapViewController implements MapViewController {
      * Rejects a null icon before its name, size and data are read.
      */
     @Override
-    public void setDefaultIcon(Icon icon, float anchor) {
+    public void addIcon(Icon icon, float anchor) {
         Preconditions.checkNotNull(icon);
         nativeMapView.addIcon(icon.getName(), icon.getWidth(),
                 icon.getHeight(),
@@ -269,25 +269,25 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void setStyle(String style) {
-        nativeMapView.setLanguage(style);
+    public void setLanguage(String language) {
+        nativeMapView.setLanguage(language);
         nativeMapView.invalidateMap();
     }
 
     @Override
-    public void highlightMarkers(Collection<Marker> list) {
+    public void removeMarkers(Collection<Marker> list) {
         for (Marker marker : list) {
             nativeMapView.removeMarker(marker.getId());
         }
     }
 
     @Override
-    public void setPathCoordinates(List<LatLng> coordinates) {
+    public void setCurrentBounds(List<LatLng> coordinates) {
         nativeMapView.setCurrentBounds(coordinates);
     }
 
     @Override
-    public void setInteractive(boolean interactive) {
+    public void setHybridEnabled(boolean interactive) {
 
         if (interactive) {
             nativeMapView.turnOnHybrid();
@@ -299,7 +299,7 @@ class NativeMapViewController implements MapViewController {
 
 
     @Override
-    public void setClusterGrid(boolean b, int density, int padding) {
+    public void setMarkerClustering(boolean b, int density, int padding) {
         nativeMapView.setMarkerClustering(b, density, padding);
     }
 
@@ -308,7 +308,7 @@ class NativeMapViewController implements MapViewController {
      * treated as vector.
      */
     @Override
-    public boolean supportsTrafficFlow(TrafficFlowTilesType type) {
+    public boolean isTrafficFlowEnabled(TrafficFlowTilesType type) {
         switch (type) {
             case RASTER:
                 return nativeMapView.isTrafficFlowRasterEnabled();
@@ -323,13 +323,13 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void pause() {
+    public void destroySurface() {
         nativeMapView.destroySurface();
     }
 
     @Override
-    public void hideLayer(long layerId) {
-        nativeMapView.displayRouteOverview((int) layerId);
+    public void displayRouteOverview(long routeId) {
+        nativeMapView.displayRouteOverview((int) routeId);
     }
 
 
@@ -339,23 +339,23 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void setLocale(String locale) {
+    public void setGeopoliticalView(String locale) {
         nativeMapView.setGeopoliticalView(locale);
         nativeMapView.invalidateMap();
     }
 
     @Override
-    public void removeLayers(List<Long> layerIds) {
-        nativeMapView.zoomToMarkers(Longs.toArray(layerIds));
+    public void zoomToMarkers(List<Long> markerIds) {
+        nativeMapView.zoomToMarkers(Longs.toArray(markerIds));
     }
 
     @Override
-    public void setTrafficVisible(boolean visible) {
-        nativeMapView.setMarkerClustering(visible);
+    public void setMarkerClustering(boolean enabled) {
+        nativeMapView.setMarkerClustering(enabled);
     }
 
     @Override
-    public boolean hasTrafficFlowTiles(TrafficFlowTilesType type) {
+    public boolean isTrafficIncidentsEnabled(TrafficFlowTilesType type) {
         switch (type) {
             case RASTER:
                 return nativeMapView.isTrafficIncidentsRasterEnabled();
@@ -365,7 +365,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public List<Long> queryPolygonIdsAtPoint(double x, double y) {
+    public List<Long> getCirclesByScreenPoint(double x, double y) {
         return nativeMapView.getCirclesByScreenPoint(x, y);
     }
 
@@ -375,7 +375,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void showLayer(long pathId) {
+    public void startTracking(long pathId) {
         nativeMapView.startTracking(pathId);
     }
 
@@ -391,7 +391,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void start() {
+    public void onPause() {
         nativeMapView.onPause();
     }
 
@@ -401,7 +401,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public List<Long> queryOverlayIdsAtPoint(double x, double y) {
+    public List<Long> getPolygonsByScreenPoint(double x, double y) {
         return nativeMapView.getPolygonsByScreenPoint(x, y);
     }
 
@@ -411,12 +411,12 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void stop() {
+    public void zoomOut() {
         nativeMapView.zoomOut();
     }
 
     @Override
-    public void invalidateView() {
+    public void zoomIn() {
         nativeMapView.zoomIn();
     }
 
@@ -426,41 +426,41 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void clearTiles() {
+    public void turnOffTrafficFlow() {
         nativeMapView.turnOffTrafficFlowRaster();
         nativeMapView.turnOffTrafficFlowVector();
     }
 
     @Override
-    public void reloadMap() {
+    public void turnOffTrafficIncidents() {
         nativeMapView.turnOffTrafficIncidentsRaster();
         nativeMapView.turnOffTrafficIncidentsVector();
     }
 
     @Override
-    public String getStyleUrl() {
+    public String getTrafficVectorFlowStyle() {
         return nativeMapView.getTrafficVectorFlowStyle();
     }
 
     @Override
-    public String getVersion() {
+    public String getTrafficRasterFlowStyle() {
         return nativeMapView.getTrafficRasterFlowStyle();
     }
 
     @Override
-    public float[] getViewMatrix() {
+    public float[] getLatLng() {
         LatLng latLng = nativeMapView.getLatLng();
         return new float[]{(float) latLng.getLatitude(), (float) latLng.getLongitude()};
     }
 
 
     @Override
-    public void flushPendingEvents() {
+    public void removeAllRoutes() {
         nativeMapView.removeAllRoutes();
     }
 
     @Override
-    public void destroyNative() {
+    public void removeAllMarkers() {
         nativeMapView.removeMarkers();
     }
 
@@ -475,12 +475,12 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void onLowMemory() {
+    public void displayAllRoutesOverview() {
         nativeMapView.displayAllRoutesOverview();
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isTracking() {
         return nativeMapView.isTracking();
     }
 
@@ -493,7 +493,7 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void syncState() {
+    public void stopTracking() {
         nativeMapView.stopTracking();
     }
 }

@@ -78,8 +78,8 @@ class OverlayManager implements OverlaySettings {
     public void onMapTap(Float x, Float y) {
         // Each id found under the tap point is looked up among the held overlays. Ids with no held
         // overlay give an absent result.
-        List<Long> polygonIds = mapViewController.queryPolygonIdsAtPoint(x, y);
-        List<Long> overlayIds = mapViewController.queryOverlayIdsAtPoint(x, y);
+        List<Long> polygonIds = mapViewController.getCirclesByScreenPoint(x, y);
+        List<Long> overlayIds = mapViewController.getPolygonsByScreenPoint(x, y);
         List<Long> polylineIds = mapViewController.queryPolylineIdsAtPoint(x, y);
 
         for (Long id : polygonIds) {
@@ -135,7 +135,7 @@ class OverlayManager implements OverlaySettings {
     public void removeOverlay(Overlay overlay) {
         // The layer is removed only if an equal overlay was actually held.
         if (overlays.remove(overlay)) {
-            mapViewController.removeLayer(overlay.getId());
+            mapViewController.removeShape(overlay.getId());
         }
     }
 
@@ -147,7 +147,7 @@ class OverlayManager implements OverlaySettings {
             Overlay overlay = iterator.next();
             if (overlay.getTag() != null) {
                 if (overlay.getTag().equals(tag)) {
-                    mapViewController.removeLayer(overlay.getId());
+                    mapViewController.removeShape(overlay.getId());
                     iterator.remove();
                 }
             }
@@ -159,7 +159,7 @@ class OverlayManager implements OverlaySettings {
         // Layers must be removed while their ids can still be read from the list, before it is
         // cleared.
         for (Overlay overlay : overlays) {
-            mapViewController.removeLayer(overlay.getId());
+            mapViewController.removeShape(overlay.getId());
         }
         overlays.clear();
     }

@@ -35,10 +35,10 @@ class RouteManager implements RouteSettings {
      */
     private void applyIcons(RouteImpl route) {
         if (route.startIcon != null) {
-            mapViewController.setDefaultIcon(route.startIcon, 3.5f);
+            mapViewController.addIcon(route.startIcon, 3.5f);
         }
         if (route.endIcon != null) {
-            mapViewController.setDefaultIcon(route.endIcon, 3.5f);
+            mapViewController.addIcon(route.endIcon, 3.5f);
         }
     }
 
@@ -57,7 +57,7 @@ class RouteManager implements RouteSettings {
             return routes.get(routes.indexOf(route));
         } else {
             applyIcons(route);
-            route.setId(mapViewController.addGeoJsonLayer(
+            route.setId(mapViewController.addRoute(
                     LatLng.toArray(route.getCoordinates()),
                     route.isActive(),
                     iconName(route.startIcon),
@@ -72,17 +72,17 @@ class RouteManager implements RouteSettings {
     public void clearRoute() {
         // Empties the list and then flushes pending controller events.
         routes.clear();
-        mapViewController.flushPendingEvents();
+        mapViewController.removeAllRoutes();
     }
 
     @Override
     public void displayRouteOverview(long id) {
-        mapViewController.hideLayer(id);
+        mapViewController.displayRouteOverview(id);
     }
 
     @Override
     public void displayRoutesOverview() {
-        mapViewController.onLowMemory();
+        mapViewController.displayAllRoutesOverview();
     }
 
     @Override
@@ -138,12 +138,12 @@ class RouteManager implements RouteSettings {
 
     @Override
     public void setRouteActive(long identifier) {
-        mapViewController.setLayerVisible(identifier, true);
+        mapViewController.setRouteState(identifier, true);
     }
 
     @Override
     public void setRouteInactive(long identifier) {
-        mapViewController.setLayerVisible(identifier, false);
+        mapViewController.setRouteState(identifier, false);
     }
 
     @Override

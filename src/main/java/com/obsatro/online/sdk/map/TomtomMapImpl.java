@@ -273,7 +273,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public LatLng getCenterOfMap() {
-        float[] target = mapViewController.getViewMatrix();
+        float[] target = mapViewController.getLatLng();
         return new LatLng(target[0], target[1]);
     }
 
@@ -386,7 +386,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public double getZoomLevelForBounds(LatLng point1, LatLng point2) {
-        return mapViewController.measureDistance(point1, point2);
+        return mapViewController.getZoomLevelForBounds(point1, point2);
     }
 
     @Override
@@ -428,7 +428,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void moveMapBy(double latChange, double lonChange, long duration) {
-        this.mapViewController.animateTo(latChange, lonChange, duration);
+        this.mapViewController.moveBy(latChange, lonChange, duration);
     }
 
     @Override
@@ -570,12 +570,12 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void setCurrentBounds(List<LatLng> coordinates) {
-        mapViewController.setPathCoordinates(coordinates);
+        mapViewController.setCurrentBounds(coordinates);
     }
 
     @Override
     public void setGeopoliticalView(String region) {
-        mapViewController.setLocale(region);
+        mapViewController.setGeopoliticalView(region);
     }
 
     @Override
@@ -597,7 +597,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void setLanguage(String locale) {
-        mapViewController.setStyle(locale);
+        mapViewController.setLanguage(locale);
     }
 
     @Override
@@ -640,7 +640,7 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void setPadding(double top, double left, double bottom, double right) {
-        mapViewController.setViewport(top, left, bottom, right);
+        mapViewController.setPadding(top, left, bottom, right);
     }
 
     @Override
@@ -695,12 +695,12 @@ class TomtomMapImpl implements TomtomMap {
 
     @Override
     public void zoomIn() {
-        mapViewController.invalidateView();
+        mapViewController.zoomIn();
     }
 
     @Override
     public void zoomOut() {
-        mapViewController.stop();
+        mapViewController.zoomOut();
     }
 
     @Override

@@ -106,7 +106,7 @@ class UiSettingsImpl implements UiSettings {
     public TrafficFlowType.RasterTrafficFlowType getTrafficRasterFlowStyle() {
         // The controller's version string is used as the style name. It must equal a raster style
         // name exactly, or the factory throws UnsupportedOperationException.
-        String version = mapViewController.getVersion();
+        String version = mapViewController.getTrafficRasterFlowStyle();
         return TrafficFlowType.RasterTrafficFlowType.Factory.create(version);
     }
 
@@ -114,7 +114,7 @@ class UiSettingsImpl implements UiSettings {
     public TrafficFlowType.VectorTrafficFlowType getTrafficVectorFlowStyle() {
         // The style URL must equal a vector style name exactly. Any other value, including null,
         // throws UnsupportedOperationException.
-        String version = mapViewController.getStyleUrl();
+        String version = mapViewController.getTrafficVectorFlowStyle();
         return TrafficFlowType.VectorTrafficFlowType.Factory.create(version);
     }
 
@@ -142,24 +142,24 @@ class UiSettingsImpl implements UiSettings {
     @Override
     public boolean isTrafficFlowEnabled() {
         // True when the controller supports either vector or raster flow.
-        return mapViewController.supportsTrafficFlow(TrafficFlowTilesType.VECTOR) ||
-                mapViewController.supportsTrafficFlow(TrafficFlowTilesType.RASTER);
+        return mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.VECTOR) ||
+                mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.RASTER);
     }
 
     @Override
     public boolean isTrafficIncidentsEnabled() {
-        return mapViewController.hasTrafficFlowTiles(TrafficFlowTilesType.VECTOR) ||
-                mapViewController.hasTrafficFlowTiles(TrafficFlowTilesType.RASTER);
+        return mapViewController.isTrafficIncidentsEnabled(TrafficFlowTilesType.VECTOR) ||
+                mapViewController.isTrafficIncidentsEnabled(TrafficFlowTilesType.RASTER);
     }
 
     @Override
     public boolean isTrafficRasterFlowEnabled() {
-        return mapViewController.supportsTrafficFlow(TrafficFlowTilesType.RASTER);
+        return mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.RASTER);
     }
 
     @Override
     public boolean isTrafficVectorFlowEnabled() {
-        return mapViewController.supportsTrafficFlow(TrafficFlowTilesType.VECTOR);
+        return mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.VECTOR);
     }
 
     @Override
@@ -182,10 +182,10 @@ class UiSettingsImpl implements UiSettings {
         // it on. Other values return with no effect.
         switch (value) {
             case NONE:
-                mapViewController.setInteractive(false);
+                mapViewController.setHybridEnabled(false);
                 break;
             case HYBRID:
-                mapViewController.setInteractive(true);
+                mapViewController.setHybridEnabled(true);
                 break;
             default:
                 return;
@@ -196,7 +196,7 @@ class UiSettingsImpl implements UiSettings {
     public void setMapModeType(MapModeType value) {
         this.mapModeType = value;
         // 2D passes 0 and every other mode passes 1.
-        mapViewController.setZoom(mapModeType == MapModeType.MODE_2D ? 0.0F : 1.0F);
+        mapViewController.setPitchMode(mapModeType == MapModeType.MODE_2D ? 0.0F : 1.0F);
     }
 
     @Override
@@ -235,13 +235,13 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public void turnOffTrafficFlowTiles() {
-        mapViewController.clearTiles();
+        mapViewController.turnOffTrafficFlow();
     }
 
     @Override
     public void turnOffTrafficIncidents() {
         // Incidents are removed by reloading the whole map.
-        mapViewController.reloadMap();
+        mapViewController.turnOffTrafficIncidents();
     }
 
     @Override
