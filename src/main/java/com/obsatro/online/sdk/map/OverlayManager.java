@@ -78,15 +78,15 @@ class OverlayManager implements OverlaySettings {
     public void onMapTap(Float x, Float y) {
         // Each id found under the tap point is looked up among the held overlays. Ids with no held
         // overlay give an absent result.
-        List<Long> polygonIds = mapViewController.getCirclesByScreenPoint(x, y);
-        List<Long> overlayIds = mapViewController.getPolygonsByScreenPoint(x, y);
+        List<Long> circleIds = mapViewController.getCirclesByScreenPoint(x, y);
+        List<Long> polygonIds = mapViewController.getPolygonsByScreenPoint(x, y);
         List<Long> polylineIds = mapViewController.queryPolylineIdsAtPoint(x, y);
 
-        for (Long id : polygonIds) {
+        for (Long id : circleIds) {
             FuncUtils.apply(findOverlayById(id), CircleTapBlock.create(this));
         }
 
-        for (Long id : overlayIds) {
+        for (Long id : polygonIds) {
             FuncUtils.apply(findOverlayById(id), PolygonTapBlock.create(this));
         }
 

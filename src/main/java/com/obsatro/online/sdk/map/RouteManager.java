@@ -70,7 +70,7 @@ class RouteManager implements RouteSettings {
 
     @Override
     public void clearRoute() {
-        // Empties the list and then flushes pending controller events.
+        // Empties the list and then removes all routes from the map.
         routes.clear();
         mapViewController.removeAllRoutes();
     }

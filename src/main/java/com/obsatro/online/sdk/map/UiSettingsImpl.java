@@ -104,18 +104,18 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public TrafficFlowType.RasterTrafficFlowType getTrafficRasterFlowStyle() {
-        // The controller's version string is used as the style name. It must equal a raster style
+        // The controller's flow style is used as the style name. It must equal a raster style
         // name exactly, or the factory throws UnsupportedOperationException.
-        String version = mapViewController.getTrafficRasterFlowStyle();
-        return TrafficFlowType.RasterTrafficFlowType.Factory.create(version);
+        String style = mapViewController.getTrafficRasterFlowStyle();
+        return TrafficFlowType.RasterTrafficFlowType.Factory.create(style);
     }
 
     @Override
     public TrafficFlowType.VectorTrafficFlowType getTrafficVectorFlowStyle() {
-        // The style URL must equal a vector style name exactly. Any other value, including null,
+        // The flow style must equal a vector style name exactly. Any other value, including null,
         // throws UnsupportedOperationException.
-        String version = mapViewController.getTrafficVectorFlowStyle();
-        return TrafficFlowType.VectorTrafficFlowType.Factory.create(version);
+        String style = mapViewController.getTrafficVectorFlowStyle();
+        return TrafficFlowType.VectorTrafficFlowType.Factory.create(style);
     }
 
 
@@ -141,7 +141,7 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public boolean isTrafficFlowEnabled() {
-        // True when the controller supports either vector or raster flow.
+        // True when either vector or raster flow is enabled.
         return mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.VECTOR) ||
                 mapViewController.isTrafficFlowEnabled(TrafficFlowTilesType.RASTER);
     }
@@ -178,7 +178,7 @@ class UiSettingsImpl implements UiSettings {
     @Override
     public void setMapLayersType(MapLayersType value) {
         this.mapLayersType = value;
-        // Only NONE and HYBRID reach the controller: NONE turns interactivity off and HYBRID turns
+        // Only NONE and HYBRID reach the controller: NONE turns hybrid off and HYBRID turns
         // it on. Other values return with no effect.
         switch (value) {
             case NONE:
@@ -228,7 +228,7 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public void turnOffTraffic() {
-        // Flow tiles are cleared first, then incidents are turned off by reloading the map.
+        // Flow tiles are turned off first, then incidents.
         turnOffTrafficFlowTiles();
         turnOffTrafficIncidents();
     }
@@ -240,7 +240,6 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public void turnOffTrafficIncidents() {
-        // Incidents are removed by reloading the whole map.
         mapViewController.turnOffTrafficIncidents();
     }
 
