@@ -175,8 +175,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         setContentView(R.layout.activity_upload_other_document_bike);
         context = this;
         preferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
-        // Static handle so other code can reach updatedocumentreject() through getInstance(). Both
-        // exit paths, the back arrow and onBackPressed, reset it to null.
+        // Static handle so other code can reach updatedocumentreject() through getInstance().
+        // The back arrow, onBackPressed and onDestroy reset it to null.
         instance = this;
         uid = preferences.getString("udikey", "");
         llback = findViewById(R.id.llback);
@@ -3779,6 +3779,12 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         instance = null;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
 
     /**
      * Pins the font scale to 1, so text ignores the system font size setting. This changes the
