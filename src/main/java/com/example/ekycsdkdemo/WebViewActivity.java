@@ -449,8 +449,8 @@ public class WebViewActivity extends Activity implements OnClickListener {
             e.printStackTrace();
         }
         /*INITIALIZING VIEW ELEMENTS*/
-        rdServices = (Spinner) findViewById(R.id.services);
-        webView = (WebView) findViewById(R.id.webView);
+        rdServices = findViewById(R.id.services);
+        webView = findViewById(R.id.webView);
         statusView = findViewById(R.id.status_view);
 
         ivStatusDevReady = findViewById(R.id.iv_dev_readiness_status);
@@ -507,7 +507,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
 
 
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         JSInterface = new JavaScriptInterface(this);
         webView.addJavascriptInterface(JSInterface, "JSInterface");
@@ -602,7 +602,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
                     try {
                         final String[] payload = (name + "|1234").split("\\|");
 
-                        TextView textView = (TextView) findViewById(R.id.status_view_header);
+                        TextView textView = findViewById(R.id.status_view_header);
                         textView.setText(payload[0] + " Device Status");
                         DeviceName = payload[0];
                         /*LOOK FOR WHICH DEVICE*/

@@ -167,8 +167,8 @@ holder.cancel_linear.setVisibility(View.GONE);
             bookingDeatination = itemView.findViewById(R.id.booking_destination);
             ivstatus = itemView.findViewById(R.id.ivstatus);
             cabType = itemView.findViewById(R.id.cabtype_history);
-            cancel_linear = (LinearLayout)itemView.findViewById(R.id.cancel_linear);
-            cancel_charge = (TextView)itemView.findViewById(R.id.cancel_charge);
+            cancel_linear = itemView.findViewById(R.id.cancel_linear);
+            cancel_charge = itemView.findViewById(R.id.cancel_charge);
 
         }
     }

@@ -71,14 +71,14 @@ public class DateDetailsHistoryRecyclerview extends RecyclerView.Adapter<DateDet
         public MyViewHolder(View view) {
             super(view);
 
-            booking_id = (TextView) view.findViewById(R.id.booking_id);
-            booking_time = (TextView) view.findViewById(R.id.booking_time);
-            booking_status = (TextView) view.findViewById(R.id.booking_status);
+            booking_id = view.findViewById(R.id.booking_id);
+            booking_time = view.findViewById(R.id.booking_time);
+            booking_status = view.findViewById(R.id.booking_status);
             defaultStatusColors = booking_status.getTextColors();
-            cash_collected = (TextView) view.findViewById(R.id.cash_collected);
-            coop_cash = (TextView) view.findViewById(R.id.coop_cash);
-            coop_comm = (TextView) view.findViewById(R.id.coop_comm);
-            operator_bill = (TextView) view.findViewById(R.id.operator_bill);
+            cash_collected = view.findViewById(R.id.cash_collected);
+            coop_cash = view.findViewById(R.id.coop_cash);
+            coop_comm = view.findViewById(R.id.coop_comm);
+            operator_bill = view.findViewById(R.id.operator_bill);
         }
     }
 }

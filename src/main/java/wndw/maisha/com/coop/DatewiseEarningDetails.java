@@ -65,20 +65,20 @@ public class DatewiseEarningDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_datewise_earning_details);
-        detail_date = (TextView) findViewById(R.id.detail_date);
-        total_earning = (TextView) findViewById(R.id.total_earning);
-        total_booking = (TextView) findViewById(R.id.total_booking);
-        operator_bill = (TextView) findViewById(R.id.operator_bill);
-        incentive = (TextView) findViewById(R.id.incentive);
-        toll_parking = (TextView) findViewById(R.id.toll_parking);
-        total_earning1 = (TextView) findViewById(R.id.total_earning1);
-        cash_collect = (TextView) findViewById(R.id.cash_collect);
-        bank_transfer = (TextView) findViewById(R.id.bank_transfer);
+        detail_date = findViewById(R.id.detail_date);
+        total_earning = findViewById(R.id.total_earning);
+        total_booking = findViewById(R.id.total_booking);
+        operator_bill = findViewById(R.id.operator_bill);
+        incentive = findViewById(R.id.incentive);
+        toll_parking = findViewById(R.id.toll_parking);
+        total_earning1 = findViewById(R.id.total_earning1);
+        cash_collect = findViewById(R.id.cash_collect);
+        bank_transfer = findViewById(R.id.bank_transfer);
 
-        llback = (LinearLayout) findViewById(R.id.llback);
-        image = (ImageView) findViewById(R.id.image);
+        llback = findViewById(R.id.llback);
+        image = findViewById(R.id.image);
 
-        history_recycler = (RecyclerView) findViewById(R.id.history_recycler);
+        history_recycler = findViewById(R.id.history_recycler);
         history_recycler.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         history_recycler.setLayoutManager(mLayoutManager);
@@ -158,19 +158,19 @@ public class DatewiseEarningDetails extends AppCompatActivity {
 
         // These locals shadow the activity's operator_bill and incentive fields. Inside the click
         // handler those names mean the dialog's views, not the screen's.
-        TextView main_incentive = (TextView) dialogGetlogout.findViewById(R.id.main_incentive),
-                commission = (TextView) dialogGetlogout.findViewById(R.id.commission),
-                remaining = (TextView) dialogGetlogout.findViewById(R.id.remaining),
-                operator_bill = (TextView) dialogGetlogout.findViewById(R.id.operator_bill),
-                tds = (TextView) dialogGetlogout.findViewById(R.id.tds),
-                incentive = (TextView) dialogGetlogout.findViewById(R.id.incentive);
+        TextView main_incentive = dialogGetlogout.findViewById(R.id.main_incentive),
+                commission = dialogGetlogout.findViewById(R.id.commission),
+                remaining = dialogGetlogout.findViewById(R.id.remaining),
+                operator_bill = dialogGetlogout.findViewById(R.id.operator_bill),
+                tds = dialogGetlogout.findViewById(R.id.tds),
+                incentive = dialogGetlogout.findViewById(R.id.incentive);
 
         // The request is started before the click handler is set. The handler reads strings that
         // only the response fills in.
         uid = ShareData.getUid(this);
         DayWiseEarning(DatewiseEarningDetails.this, uid, date_string);
 
-        datelinear2 = (LinearLayout) findViewById(R.id.datelinear2);
+        datelinear2 = findViewById(R.id.datelinear2);
         datelinear2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,22 +64,22 @@ public class DutySettings extends AppCompatActivity implements CompoundButton.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duty_settings);
         sharedPreferences = getSharedPreferences("kabitdriverpreferences",0);
-        swtch_city=(SwitchCompat)findViewById(R.id.swtch_city);
-        swtch_out=(SwitchCompat)findViewById(R.id.swtch_out);
-        swtch_rental=(SwitchCompat)findViewById(R.id.swtch_rental);
-        cartype=(TextView) findViewById(R.id.cartype);
-        city_checkbok_linear=(LinearLayout) findViewById(R.id.city_checkbok_linear);
-        out_checkbok_linear=(LinearLayout) findViewById(R.id.out_checkbok_linear);
-        rental_checkbok_linear=(LinearLayout) findViewById(R.id.rental_checkbok_linear);
-        car_image_new=(ImageView) findViewById(R.id.car_image_new);
-        checkbox_eco_city=(CheckBox)findViewById(R.id.checkbox_eco_city);
-        checkbox_plus_city=(CheckBox)findViewById(R.id.checkbox_plus_city);
-        checkbox_eco_out=(CheckBox)findViewById(R.id.checkbox_eco_out);
-        checkbox_plus_out=(CheckBox)findViewById(R.id.checkbox_plus_out);
-        checkbox_eco_rental=(CheckBox)findViewById(R.id.checkbox_eco_rental);
-        checkbox_plus_rental=(CheckBox)findViewById(R.id.checkbox_plus_rental);
-        apply=(LinearLayout)findViewById(R.id.apply);
-        llback=(LinearLayout)findViewById(R.id.llback);
+        swtch_city=findViewById(R.id.swtch_city);
+        swtch_out=findViewById(R.id.swtch_out);
+        swtch_rental=findViewById(R.id.swtch_rental);
+        cartype=findViewById(R.id.cartype);
+        city_checkbok_linear=findViewById(R.id.city_checkbok_linear);
+        out_checkbok_linear=findViewById(R.id.out_checkbok_linear);
+        rental_checkbok_linear=findViewById(R.id.rental_checkbok_linear);
+        car_image_new=findViewById(R.id.car_image_new);
+        checkbox_eco_city=findViewById(R.id.checkbox_eco_city);
+        checkbox_plus_city=findViewById(R.id.checkbox_plus_city);
+        checkbox_eco_out=findViewById(R.id.checkbox_eco_out);
+        checkbox_plus_out=findViewById(R.id.checkbox_plus_out);
+        checkbox_eco_rental=findViewById(R.id.checkbox_eco_rental);
+        checkbox_plus_rental=findViewById(R.id.checkbox_plus_rental);
+        apply=findViewById(R.id.apply);
+        llback=findViewById(R.id.llback);
 // Runs asynchronously, and its callback fires after onCreate returns. So the listeners attached
 // below are already in place when the loaded values are applied.
 getDutySetting(sharedPreferences.getString("udikey", ""));
@@ -103,7 +103,7 @@ getDutySetting(sharedPreferences.getString("udikey", ""));
 
         }
         // The popup's cancel button only dismisses it; the activity stays open.
-        cancel_btn = (Button) dialogGetlogout.findViewById(R.id.cancel_btn);
+        cancel_btn = dialogGetlogout.findViewById(R.id.cancel_btn);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

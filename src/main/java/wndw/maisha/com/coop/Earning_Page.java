@@ -483,7 +483,7 @@ public class Earning_Page extends AppCompatActivity {
                                         customDialog.dismiss();
                                     }
                                 } else {
-                                    TextView fromDateError = (TextView) customDateView.findViewById(R.id.from_date);
+                                    TextView fromDateError = customDateView.findViewById(R.id.from_date);
                                     fromDateError.setVisibility(View.VISIBLE);
                                     fromDateError.setError("2131755627");
                                     ((LinearLayout) customDateView.findViewById(R.id.start_date)).setBackgroundResource(R.drawable.errorback);

@@ -117,17 +117,17 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
         setContentView(R.layout.faceactivity);
         mInstance=this;
         preferences = getSharedPreferences("kabitdriverpreferences", 0);
-        captureimage=(ImageView)findViewById(R.id.captureimage);
-        headerlayout=(LinearLayout)findViewById(R.id.layoutheader);
+        captureimage=findViewById(R.id.captureimage);
+        headerlayout=findViewById(R.id.layoutheader);
         uid=preferences.getString("udikey","");
-        layoutspace=(LinearLayout)findViewById(R.id.layoutsubmit);
-        txtplaceface=(TextView)findViewById(R.id.placeface);
+        layoutspace=findViewById(R.id.layoutsubmit);
+        txtplaceface=findViewById(R.id.placeface);
         System.out.println("image url  "+server_driver_image);
-        progeressclick=(ProgressBar)findViewById(R.id.progressbarclick);
+        progeressclick=findViewById(R.id.progressbarclick);
         // 1 is SCREEN_ORIENTATION_PORTRAIT. The 90-degree preview and 270-degree photo rotation
         // below assume this.
         setRequestedOrientation(1);
-        surfaceView = (SurfaceView) findViewById(R.id.camerapreview);
+        surfaceView = findViewById(R.id.camerapreview);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         // 3 is SURFACE_TYPE_PUSH_BUFFERS, the type the legacy Camera preview uses.
@@ -140,8 +140,8 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
 
         // An empty VmPolicy turns off all StrictMode VM checks for the process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.camerapic = (Button) viewControl.findViewById(R.id.cameraclick);
-        this.gifimage=(GifImageView)viewControl.findViewById(R.id.cameraclicks);
+        this.camerapic = viewControl.findViewById(R.id.cameraclick);
+        this.gifimage=viewControl.findViewById(R.id.cameraclicks);
         this.camerapic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

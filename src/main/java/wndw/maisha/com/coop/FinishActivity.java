@@ -1010,8 +1010,8 @@ TextView tv_counttimer;
                     window.setAttributes(lp);
                     dialogue_bonuss.show();
                     dialogue_bonuss.setCancelable(false);
-                    TextView txt_bonus = (TextView) dialogue_bonuss.findViewById(R.id.txtBonusAmt);
-                    Button btnOkays = (Button) dialogue_bonuss.findViewById(R.id.btnCollect);
+                    TextView txt_bonus = dialogue_bonuss.findViewById(R.id.txtBonusAmt);
+                    Button btnOkays = dialogue_bonuss.findViewById(R.id.btnCollect);
                     txt_bonus.setText("You just received a ride bonus of Rs " + bundle.getString("bonus_amt"));
                     txt_bonus.setGravity(Gravity.CENTER);
                     btnOkays.setOnClickListener(new View.OnClickListener() {

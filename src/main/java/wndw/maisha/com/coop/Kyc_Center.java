@@ -80,12 +80,12 @@ public class Kyc_Center extends AppCompatActivity {
         setContentView(R.layout.activity_kyc__center);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recy_kyc);
-        recyclerView = (RecyclerView) findViewById(R.id.recy_kyc);
+        recyclerView = findViewById(R.id.recy_kyc);
+        recyclerView = findViewById(R.id.recy_kyc);
         recyclerView.setHasFixedSize(true);
         mLayoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        llback = (LinearLayout) findViewById(R.id.llback);
+        llback = findViewById(R.id.llback);
 
 
         llback.setOnClickListener(new View.OnClickListener() {

@@ -42,17 +42,17 @@ public class Kyc_RecyclerView extends RecyclerView.Adapter<Kyc_RecyclerView.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            shop_name = (TextView) itemView.findViewById(R.id.shop_name);
-            zone = (TextView) itemView.findViewById(R.id.zone);
-            mobile_no = (TextView) itemView.findViewById(R.id.mobile_no);
-            mobile = (TextView) itemView.findViewById(R.id.booking_date);
-            distance = (TextView) itemView.findViewById(R.id.booking_pickup);
-            shop_address = (TextView) itemView.findViewById(R.id.shop_address);
-            direction_layout = (LinearLayout) itemView.findViewById(R.id.direction_layout);
-            call_layout = (LinearLayout) itemView.findViewById(R.id.call_layout);
-            lat = (TextView) itemView.findViewById(R.id.lat);
-            lng = (TextView) itemView.findViewById(R.id.lng);
-            kyc_km = (TextView) itemView.findViewById(R.id.dist_kyc);
+            shop_name = itemView.findViewById(R.id.shop_name);
+            zone = itemView.findViewById(R.id.zone);
+            mobile_no = itemView.findViewById(R.id.mobile_no);
+            mobile = itemView.findViewById(R.id.booking_date);
+            distance = itemView.findViewById(R.id.booking_pickup);
+            shop_address = itemView.findViewById(R.id.shop_address);
+            direction_layout = itemView.findViewById(R.id.direction_layout);
+            call_layout = itemView.findViewById(R.id.call_layout);
+            lat = itemView.findViewById(R.id.lat);
+            lng = itemView.findViewById(R.id.lng);
+            kyc_km = itemView.findViewById(R.id.dist_kyc);
 
 
             call_layout.setOnClickListener(new View.OnClickListener() {

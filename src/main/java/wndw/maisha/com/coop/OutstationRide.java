@@ -135,10 +135,10 @@ public class OutstationRide extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_outstation_ride);
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
 
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
-        recyclerView = (RecyclerView) findViewById(R.id.reycleview);
+        recyclerView = findViewById(R.id.reycleview);
         // The adapter is bound to cabDetials1, so every filter and page change works by refilling
         // that list.
         madpter = new OutstationrideRecyclerview(cabDetials1, this);
@@ -146,10 +146,10 @@ public class OutstationRide extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(OutstationRide.this);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
+        horizontalScrollView = findViewById(R.id.horizontalScrollView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(madpter);
-        nohistory = (LinearLayout) findViewById(R.id.layoutnohistory);
+        nohistory = findViewById(R.id.layoutnohistory);
         nohistory.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
@@ -159,7 +159,7 @@ public class OutstationRide extends AppCompatActivity {
                 .putString("floating_show", "no")
                 .apply();
         handler = new Handler();
-        llback = (LinearLayout) findViewById(R.id.llback);
+        llback = findViewById(R.id.llback);
         llback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -658,8 +658,8 @@ public class OutstationRide extends AppCompatActivity {
             calendarDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             calendarDialog.setCancelable(true);
 
-            start = (TextView) calendarDialog.findViewById(R.id.start_date_text);
-            endDate = (TextView) calendarDialog.findViewById(R.id.end_date_text);
+            start = calendarDialog.findViewById(R.id.start_date_text);
+            endDate = calendarDialog.findViewById(R.id.end_date_text);
             String startDate = sharedPreferences.getString("from_date", "");
             String endDate1 = sharedPreferences.getString("to_date", "");
 
@@ -940,7 +940,7 @@ public class OutstationRide extends AppCompatActivity {
             flag = 1;
         }
         noOfBtns = (length / 10 + flag);
-        final LinearLayout ll = (LinearLayout) findViewById(R.id.btnLay);
+        final LinearLayout ll = findViewById(R.id.btnLay);
         // Old buttons are removed first so repeated calls do not stack extra pages.
         ll.removeAllViews();
         // btns is replaced, and noOfBtns is its length. CheckBtnBackGroud relies on the two

@@ -116,13 +116,13 @@ public class OutstationrideRecyclerview extends RecyclerView.Adapter<Outstationr
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            main_Layout = (LinearLayout) itemView.findViewById(R.id.main_layoutout);
-            bookingStaus = (TextView) itemView.findViewById(R.id.bookig_statusout);
-            bookingDate = (TextView) itemView.findViewById(R.id.booking_dateout);
-            bookingPickup = (TextView) itemView.findViewById(R.id.booking_pickupout);
-            bookingDeatination = (TextView) itemView.findViewById(R.id.booking_destinationout);
-            ivstatus = (ImageView) itemView.findViewById(R.id.ivstatusout);
-            cabType = (ImageView) itemView.findViewById(R.id.cabtype_historyout);
+            main_Layout = itemView.findViewById(R.id.main_layoutout);
+            bookingStaus = itemView.findViewById(R.id.bookig_statusout);
+            bookingDate = itemView.findViewById(R.id.booking_dateout);
+            bookingPickup = itemView.findViewById(R.id.booking_pickupout);
+            bookingDeatination = itemView.findViewById(R.id.booking_destinationout);
+            ivstatus = itemView.findViewById(R.id.ivstatusout);
+            cabType = itemView.findViewById(R.id.cabtype_historyout);
         }
 
     }

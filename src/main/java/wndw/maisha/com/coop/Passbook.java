@@ -48,11 +48,11 @@ public class Passbook extends AppCompatActivity {
         
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);
         
-        passbook_balance = (TextView) findViewById(R.id.passbook_balance);
-        passbook_go_detail = (LinearLayout) findViewById(R.id.passbook_go_detail);
-        back_pass = (ImageView) findViewById(R.id.back_pass);
-        rk2_profit = (TextView) findViewById(R.id.rk2_profit);
-        rk2_profit_linear = (LinearLayout) findViewById(R.id.rk2_profit_linear);
+        passbook_balance = findViewById(R.id.passbook_balance);
+        passbook_go_detail = findViewById(R.id.passbook_go_detail);
+        back_pass = findViewById(R.id.back_pass);
+        rk2_profit = findViewById(R.id.rk2_profit);
+        rk2_profit_linear = findViewById(R.id.rk2_profit_linear);
         
         // Falls back to an empty string when no id is stored, and the request is still sent with
         // that value.

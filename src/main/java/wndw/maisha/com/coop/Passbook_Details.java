@@ -72,29 +72,29 @@ public class Passbook_Details extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passbook__details);
         
-        send_money_to_bank = (RelativeLayout) findViewById(R.id.send_money_to_bank);
-        add_money_topassbook = (RelativeLayout) findViewById(R.id.add_money_topassbook);
-        back_detail = (ImageView) findViewById(R.id.back_detail);
-        balance_p_details = (TextView) findViewById(R.id.balance_p_details);
+        send_money_to_bank = findViewById(R.id.send_money_to_bank);
+        add_money_topassbook = findViewById(R.id.add_money_topassbook);
+        back_detail = findViewById(R.id.back_detail);
+        balance_p_details = findViewById(R.id.balance_p_details);
         
-        recyclerView = (RecyclerView) findViewById(R.id.pass_recyclerview);
-        progress_recycler = (ProgressBar) findViewById(R.id.progress_recycler);
+        recyclerView = findViewById(R.id.pass_recyclerview);
+        progress_recycler = findViewById(R.id.progress_recycler);
         
-        incentive = (TextView) findViewById(R.id.incentive);
-        incentive_progress = (ProgressBar) findViewById(R.id.incentive_progress);
+        incentive = findViewById(R.id.incentive);
+        incentive_progress = findViewById(R.id.incentive_progress);
         
-        reffer_amount = (TextView) findViewById(R.id.reffer_amount);
-        refer_progress = (ProgressBar) findViewById(R.id.refer_progress);
+        reffer_amount = findViewById(R.id.reffer_amount);
+        refer_progress = findViewById(R.id.refer_progress);
         
-        rk2 = (TextView) findViewById(R.id.rk2);
-        rk2_progress = (ProgressBar) findViewById(R.id.rk2_progress);
+        rk2 = findViewById(R.id.rk2);
+        rk2_progress = findViewById(R.id.rk2_progress);
         
-        rk2_profit = (TextView) findViewById(R.id.rk2_profit);
-        rk2_profit_progress = (ProgressBar) findViewById(R.id.rk2_profit_progress);
+        rk2_profit = findViewById(R.id.rk2_profit);
+        rk2_profit_progress = findViewById(R.id.rk2_profit_progress);
         
-        progress_balance = (ProgressBar) findViewById(R.id.progress_balance);
-        info_image = (ImageView) findViewById(R.id.info_image);
-        filer_img = (ImageView) findViewById(R.id.filer_img);
+        progress_balance = findViewById(R.id.progress_balance);
+        info_image = findViewById(R.id.info_image);
+        filer_img = findViewById(R.id.filer_img);
         
         // The sheet is built once and reused. Its views are looked up from the dialog, not from
         // the activity layout.

@@ -72,10 +72,10 @@ List<Passbookmodel> passList;
         public MyViewHolder( View view) {
             super(view);
 
-            order_type = (TextView) view.findViewById(R.id.order_type);
-            amount = (TextView) view.findViewById(R.id.amount);
-            date_time = (TextView) view.findViewById(R.id.date_time);
-            order_id = (TextView) view.findViewById(R.id.order_id);
+            order_type = view.findViewById(R.id.order_type);
+            amount = view.findViewById(R.id.amount);
+            date_time = view.findViewById(R.id.date_time);
+            order_id = view.findViewById(R.id.order_id);
         }
     }
 }

@@ -31,9 +31,9 @@ public class RK2Profit extends AppCompatActivity {
         setContentView(R.layout.activity_rk2_profit);
 
         // Views are looked up only after setContentView. Before that, findViewById returns null.
-        back_rk2 = (ImageView)findViewById(R.id.back_rk2);
-        check_target = (TextView)findViewById(R.id.check_target);
-        check_target_data = (LinearLayout)findViewById(R.id.check_target_data);
+        back_rk2 = findViewById(R.id.back_rk2);
+        check_target = findViewById(R.id.check_target);
+        check_target_data = findViewById(R.id.check_target_data);
 
         FacebookSdk.setAutoInitEnabled(true);
         // Runs before newLogger below, which relies on the initialised SDK.

@@ -98,15 +98,15 @@ public class ReferralHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referral_history);
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", 0);
-        userRecyclerview = (RecyclerView) findViewById(R.id.referral_history);
-        no_referral=(ImageView)findViewById(R.id.no_referral);
-        submit=(TextView)findViewById(R.id.submit);
-        start_date=(LinearLayout)findViewById(R.id.start_date);
-        end_date_text=(TextView)findViewById(R.id.end_date_text);
-        end_date=(LinearLayout)findViewById(R.id.end_date);
-        llback=(LinearLayout)findViewById(R.id.llback);
-        total_amount_txt=(TextView)findViewById(R.id.total_amount_txt);
-        start_date_text=(TextView)findViewById(R.id.start_date_text);
+        userRecyclerview = findViewById(R.id.referral_history);
+        no_referral=findViewById(R.id.no_referral);
+        submit=findViewById(R.id.submit);
+        start_date=findViewById(R.id.start_date);
+        end_date_text=findViewById(R.id.end_date_text);
+        end_date=findViewById(R.id.end_date);
+        llback=findViewById(R.id.llback);
+        total_amount_txt=findViewById(R.id.total_amount_txt);
+        start_date_text=findViewById(R.id.start_date_text);
         userRecyclerview.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ReferralHistory.this);
         userRecyclerview.setLayoutManager(mLayoutManager);
@@ -579,10 +579,10 @@ public class ReferralHistory extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                title=(ImageView)view.findViewById(R.id.title);
-                name = (TextView) view.findViewById(R.id.name);
-                date_time = (TextView) view.findViewById(R.id.date_time);
-                amount=(TextView) view.findViewById(R.id.amount);
+                title=view.findViewById(R.id.title);
+                name = view.findViewById(R.id.name);
+                date_time = view.findViewById(R.id.date_time);
+                amount=view.findViewById(R.id.amount);
 
             }
 

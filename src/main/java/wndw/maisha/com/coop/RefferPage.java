@@ -42,9 +42,9 @@ public class RefferPage extends AppCompatActivity{
         preferences=getSharedPreferences("kabitdriverpreferences",MODE_PRIVATE);
         // Written on every open of this screen, overwriting any earlier value of "floating_show".
         preferences.edit().putString("floating_show","no").apply();
-        refer_code=(TextView)findViewById(R.id.refer_code);
-        refer_back = (ImageView) findViewById(R.id.refer_back);
-        share_btn = (RelativeLayout) findViewById(R.id.share_btn);
+        refer_code=findViewById(R.id.refer_code);
+        refer_back = findViewById(R.id.refer_back);
+        share_btn = findViewById(R.id.share_btn);
         // Shows an empty code when "udikey" was never stored. The share text below then carries an
         // empty code too.
         refer_code.setText(preferences.getString("udikey",""));

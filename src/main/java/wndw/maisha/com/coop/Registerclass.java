@@ -148,32 +148,32 @@ public class Registerclass extends AppCompatActivity {
         /*give reference of your preferences*/
         preferences=getSharedPreferences("kabitdriverpreferences",MODE_PRIVATE);
         /*get id of register edit text*/
-        txtname=(EditText)findViewById(R.id.fname);
-        txtemail=(EditText)findViewById(R.id.emailid);
-        txtmobile=(EditText)findViewById(R.id.number);
-        txtcode=(EditText)findViewById(R.id.code);
-        rdbtndelhi=(RadioButton)findViewById(R.id.rddelhi);
-        spinnerwheeler=(Spinner)findViewById(R.id.spinwheel);
-        rdbtndelhincr=(RadioButton)findViewById(R.id.rdbtndelhincr);
+        txtname=findViewById(R.id.fname);
+        txtemail=findViewById(R.id.emailid);
+        txtmobile=findViewById(R.id.number);
+        txtcode=findViewById(R.id.code);
+        rdbtndelhi=findViewById(R.id.rddelhi);
+        spinnerwheeler=findViewById(R.id.spinwheel);
+        rdbtndelhincr=findViewById(R.id.rdbtndelhincr);
 
-        cabownername=(EditText)findViewById(R.id.fnamecabowner);
-        cabowner_number=(EditText)findViewById(R.id.cabowner_number);
+        cabownername=findViewById(R.id.fnamecabowner);
+        cabowner_number=findViewById(R.id.cabowner_number);
 
-        cabownertxt=(TextView)findViewById(R.id.txtcabowner);
-        txtcabowner_number=(TextView)findViewById(R.id.txtcabowner_number);
+        cabownertxt=findViewById(R.id.txtcabowner);
+        txtcabowner_number=findViewById(R.id.txtcabowner_number);
 
-        ecoinfo=(ImageView)findViewById(R.id.ecoinfoicon);
-        plusinfo=(ImageView)findViewById(R.id.plusinfoicon);
-        rdeco=(RadioButton)findViewById(R.id.rdbteco);
-        rdsuv=(RadioButton)findViewById(R.id.rdbtsuv);
-        rdxuv=(RadioButton)findViewById(R.id.rdbtnxuv);
-        rdplus=(RadioButton)findViewById(R.id.rdbtnplus);
+        ecoinfo=findViewById(R.id.ecoinfoicon);
+        plusinfo=findViewById(R.id.plusinfoicon);
+        rdeco=findViewById(R.id.rdbteco);
+        rdsuv=findViewById(R.id.rdbtsuv);
+        rdxuv=findViewById(R.id.rdbtnxuv);
+        rdplus=findViewById(R.id.rdbtnplus);
 
-        applycode=(Button)findViewById(R.id.applyinvitecode);
-        codeapplied=(Button)findViewById(R.id.applied);
-        city_spinner_lin=(LinearLayout)findViewById(R.id.city_spinner_lin);
-        select_cab=(LinearLayout)findViewById(R.id.select_cab);
-        cab_owner_desc=(TextView)findViewById(R.id.cab_owner_desc);
+        applycode=findViewById(R.id.applyinvitecode);
+        codeapplied=findViewById(R.id.applied);
+        city_spinner_lin=findViewById(R.id.city_spinner_lin);
+        select_cab=findViewById(R.id.select_cab);
+        cab_owner_desc=findViewById(R.id.cab_owner_desc);
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
         FacebookSdk.setAdvertiserIDCollectionEnabled(true);
@@ -216,9 +216,9 @@ public class Registerclass extends AppCompatActivity {
 
 
         /*get id of register btn*/
-        btnregister=(Button)findViewById(R.id.Signupp);
-        samedriver=(ImageView)findViewById(R.id.samedriver);
-        samedriverwithoutick=(ImageView)findViewById(R.id.samedriverwithoutick);
+        btnregister=findViewById(R.id.Signupp);
+        samedriver=findViewById(R.id.samedriver);
+        samedriverwithoutick=findViewById(R.id.samedriverwithoutick);
         // Tapping the tick switches to "driver is the owner". The owner fields are hidden and
         // cleared so no earlier owner data is sent, and owner becomes "self".
         samedriver.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class Registerclass extends AppCompatActivity {
                 window.setAttributes(lp);
                 connectioninfo.show();
                 connectioninfo.setCancelable(false);
-                ViewFlipper simpleViewFlipper = (ViewFlipper) connectioninfo.findViewById(R.id.view_flipper);
+                ViewFlipper simpleViewFlipper = connectioninfo.findViewById(R.id.view_flipper);
                 Animation fadeIn = new AlphaAnimation(0, 1);
                 fadeIn.setDuration(700);
                 fadeIn.setStartOffset(60);
@@ -362,7 +362,7 @@ public class Registerclass extends AppCompatActivity {
                 window.setAttributes(lp);
                 connectioninfo.show();
                 connectioninfo.setCancelable(false);
-                ViewFlipper simpleViewFlipper = (ViewFlipper) connectioninfo.findViewById(R.id.view_flipper);
+                ViewFlipper simpleViewFlipper = connectioninfo.findViewById(R.id.view_flipper);
                 Animation fadeIn = new AlphaAnimation(0, 1);
                 fadeIn.setDuration(700);
                 fadeIn.setStartOffset(60);
@@ -1854,7 +1854,7 @@ public class Registerclass extends AppCompatActivity {
         // The adapter is given the same list that submit checks with contains(), so suggestions
         // and accepted cities always agree.
         AutoCompleteAdapter adapter = new AutoCompleteAdapter(this, R.layout.search_adapter_layout, R.id.result_text, spinner_citylist);
-        autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.searchAutoComplete);
+        autoCompleteTextView = findViewById(R.id.searchAutoComplete);
         autoCompleteTextView.setAdapter(adapter);
 
 
@@ -2506,9 +2506,9 @@ public class Registerclass extends AppCompatActivity {
                                 // The popup's views are kept in fields because the timer and
                                 // recivedsSms reach them later. They always refer to the popup
                                 // built last.
-                                otpEditText = (EditText) OTP_Popup.findViewById(R.id.otp);
-                                linear_otp = (LinearLayout) OTP_Popup.findViewById(R.id.linear_otp);
-                                otpTextview = (TextView) OTP_Popup.findViewById(R.id.resend_otp_timer);
+                                otpEditText = OTP_Popup.findViewById(R.id.otp);
+                                linear_otp = OTP_Popup.findViewById(R.id.linear_otp);
+                                otpTextview = OTP_Popup.findViewById(R.id.resend_otp_timer);
                                 // Resend stays disabled until the 17-second timer's onFinish,
                                 // which spaces out resend requests.
                                 countDownTimer.start();
@@ -2603,13 +2603,13 @@ public class Registerclass extends AppCompatActivity {
                                     OTP_Popup_exist.show();
                                 }
                                 OTP_Popup_exist.setCancelable(false);
-                                linear_otp = (LinearLayout) OTP_Popup_exist.findViewById(R.id.linear_otp1);
-                                otpTextview = (TextView) OTP_Popup_exist.findViewById(R.id.resend_otp_timer1);
+                                linear_otp = OTP_Popup_exist.findViewById(R.id.linear_otp1);
+                                otpTextview = OTP_Popup_exist.findViewById(R.id.resend_otp_timer1);
                                 countDownTimer1.start();
                                 // Resend is disabled until countDownTimer1 finishes and re-enables
                                 // it.
                                 OTP_Popup_exist.findViewById(R.id.resend1).setEnabled(false);
-                                otpEditText1 = (EditText) OTP_Popup_exist.findViewById(R.id.otp);
+                                otpEditText1 = OTP_Popup_exist.findViewById(R.id.otp);
                                 String mobile1 = txtmobile.getText().toString();
                                 // Only the first two and last two digits are shown, e.g.
                                 // "9876543210" becomes "98xxxxxx10". The number is read again from
@@ -2619,7 +2619,7 @@ public class Registerclass extends AppCompatActivity {
                                 // before its buttons get listeners.
                                 String frontnum = mobile1.substring(0, 2);
                                 String lastnum = mobile1.substring(8, 10);
-                                TextView txtnumber = (TextView) OTP_Popup_exist.findViewById(R.id.number);
+                                TextView txtnumber = OTP_Popup_exist.findViewById(R.id.number);
                                 txtnumber.setText("Your number " + frontnum + "xxxxxx" + lastnum + " is already register. To login please verify.");
                                 OTP_Popup_exist.findViewById(R.id.resend1).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -2701,11 +2701,11 @@ public class Registerclass extends AppCompatActivity {
                                 if (!isFinishing())
                                     OTP_Popup.show();
                                 OTP_Popup.setCancelable(false);
-                                linear_otp = (LinearLayout) OTP_Popup.findViewById(R.id.linear_otp);
-                                otpTextview = (TextView) OTP_Popup.findViewById(R.id.resend_otp_timer);
+                                linear_otp = OTP_Popup.findViewById(R.id.linear_otp);
+                                otpTextview = OTP_Popup.findViewById(R.id.resend_otp_timer);
                                 countDownTimer.start();
                                 OTP_Popup.findViewById(R.id.resend).setEnabled(false);
-                                otpEditText = (EditText) OTP_Popup.findViewById(R.id.otp);
+                                otpEditText = OTP_Popup.findViewById(R.id.otp);
                                 OTP_Popup.findViewById(R.id.resend).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -3348,7 +3348,7 @@ public class Registerclass extends AppCompatActivity {
         // every 4000 ms.
         connectioninfo.setCancelable(false);
 
-        ViewFlipper simpleViewFlipper = (ViewFlipper) connectioninfo.findViewById(R.id.view_flipper);
+        ViewFlipper simpleViewFlipper = connectioninfo.findViewById(R.id.view_flipper);
 
 
         Animation fadeIn = new AlphaAnimation(0, 1);
@@ -3387,7 +3387,7 @@ public class Registerclass extends AppCompatActivity {
         connectioninfo.show();
         connectioninfo.setCancelable(false);
 
-        ViewFlipper simpleViewFlipper = (ViewFlipper) connectioninfo.findViewById(R.id.view_flipper);
+        ViewFlipper simpleViewFlipper = connectioninfo.findViewById(R.id.view_flipper);
 
 
         Animation fadeIn = new AlphaAnimation(0, 1);

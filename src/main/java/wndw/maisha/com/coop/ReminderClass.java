@@ -29,7 +29,7 @@ public class ReminderClass extends AppCompatActivity{
             super.onCreate(savedInstanceState);
             setContentView(R.layout.notificationreminder);
 
-            msgtxt=(TextView)findViewById(R.id.msg);
+            msgtxt=findViewById(R.id.msg);
             msg=getIntent().getStringExtra("message");
             msgtxt.setText(msg);
 

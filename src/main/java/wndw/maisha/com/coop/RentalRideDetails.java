@@ -466,8 +466,8 @@ public class RentalRideDetails extends AppCompatActivity {
             dialogGetCodeViaCall.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogGetCodeViaCall.setCancelable(true);
 
-            start = (TextView) dialogGetCodeViaCall.findViewById(R.id.start_date_text);
-            endDate = (TextView) dialogGetCodeViaCall.findViewById(R.id.end_date_text);
+            start = dialogGetCodeViaCall.findViewById(R.id.start_date_text);
+            endDate = dialogGetCodeViaCall.findViewById(R.id.end_date_text);
 
             // Restores the last picked range from preferences. If only one side was ever saved,
             // the other shows "" and its millis default to 0.
@@ -837,7 +837,7 @@ public class RentalRideDetails extends AppCompatActivity {
 
         int reminder = responseCount % NUM_ITEMS_PAGE;
         noOfBtns = reminder == 0 ? responseCount / NUM_ITEMS_PAGE : (responseCount / NUM_ITEMS_PAGE) + 1;
-        LinearLayout ll = (LinearLayout) findViewById(R.id.btnLay);
+        LinearLayout ll = findViewById(R.id.btnLay);
         // Old buttons are removed first, so repeated filtering does not stack extra button rows.
         ll.removeAllViews();
         btns = new Button[noOfBtns];

@@ -805,7 +805,7 @@ public class Ride_Details extends AppCompatActivity {
 private void Btnfooter(int size){
     // one button per page of 10 items
     noOfBtns = size / 10 + (size%10 == 0 ? 0 : 1);
-    final LinearLayout ll = (LinearLayout) findViewById(R.id.btnLay);
+    final LinearLayout ll = findViewById(R.id.btnLay);
     ll.removeAllViews();
     btns = new Button[noOfBtns];
     for (int i = 0; i < noOfBtns; i++) {

@@ -63,15 +63,15 @@ public class SendMoneyToBank extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_money_to_bank);
-        back=(ImageView)findViewById(R.id.back);
-        balance_send=(TextView) findViewById(R.id.balance_send);
-        balance_desc=(TextView) findViewById(R.id.balance_desc);
-        account_number=(EditText) findViewById(R.id.account_number);
-        account_holder_name=(EditText) findViewById(R.id.account_holder_name);
-        account_ifsc=(EditText) findViewById(R.id.account_ifsc);
-        amount=(EditText) findViewById(R.id.amount);
-        optional=(EditText) findViewById(R.id.optional);
-        proceed=(Button)findViewById(R.id.proceed);
+        back=findViewById(R.id.back);
+        balance_send=findViewById(R.id.balance_send);
+        balance_desc=findViewById(R.id.balance_desc);
+        account_number=findViewById(R.id.account_number);
+        account_holder_name=findViewById(R.id.account_holder_name);
+        account_ifsc=findViewById(R.id.account_ifsc);
+        amount=findViewById(R.id.amount);
+        optional=findViewById(R.id.optional);
+        proceed=findViewById(R.id.proceed);
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
         FacebookSdk.setAdvertiserIDCollectionEnabled(true);
@@ -92,8 +92,8 @@ public class SendMoneyToBank extends AppCompatActivity {
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, 54.23, params1);
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
-        diff_bal=(TextView) findViewById(R.id.diff_bal);
-        remaining_balance=(TextView) findViewById(R.id.remaining_balance);
+        diff_bal=findViewById(R.id.diff_bal);
+        remaining_balance=findViewById(R.id.remaining_balance);
         // In this preferences file, "balanceidkey" holds the balance as text and "udikey" holds
         // the user id sent to the server.
         sharedPreferences = getSharedPreferences("kabitdriverpreferences", Context.MODE_PRIVATE);

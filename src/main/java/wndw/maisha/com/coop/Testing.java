@@ -15,7 +15,7 @@ public class Testing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testing);
         // The view is looked up and kept; nothing else here uses it.
-        textView = (TextView) findViewById(R.id.testing);
+        textView = findViewById(R.id.testing);
 
 
     }

@@ -231,9 +231,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
             dialogGetCodeViaCall.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialogGetCodeViaCall.setCancelable(false);
 
-            TextView cancelreason = (TextView) dialogGetCodeViaCall.findViewById(R.id.cancelreason);
-            TextView document = (TextView) dialogGetCodeViaCall.findViewById(R.id.bookingid);
-            Button ok = (Button) dialogGetCodeViaCall.findViewById(R.id.cencleeee);
+            TextView cancelreason = dialogGetCodeViaCall.findViewById(R.id.cancelreason);
+            TextView document = dialogGetCodeViaCall.findViewById(R.id.bookingid);
+            Button ok = dialogGetCodeViaCall.findViewById(R.id.cencleeee);
 
 
             cancelreason.setText(preferences.getString("doc_rejy", ""));
@@ -2011,8 +2011,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         FrameLayout fmimagelayout = edit_aadhar_Popup.findViewById(R.id.container_with_dotted_border);
         ImageView get_image = edit_aadhar_Popup.findViewById(R.id.get_imageaa);
         ImageView get_images = edit_aadhar_Popup.findViewById(R.id.get_imagesaadhar);
-        EditText edtdlno = (EditText) edit_aadhar_Popup.findViewById(R.id.dlno);
-        EditText car_model = (EditText) edit_aadhar_Popup.findViewById(R.id.car_model);
+        EditText edtdlno = edit_aadhar_Popup.findViewById(R.id.dlno);
+        EditText car_model = edit_aadhar_Popup.findViewById(R.id.car_model);
         EditText car_name = edit_aadhar_Popup.findViewById(R.id.car_name);
 
 
@@ -2199,7 +2199,7 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         FrameLayout fmimagelayout = edit_aadhar_Popup.findViewById(R.id.container_with_dotted_border);
         ImageView get_image = edit_aadhar_Popup.findViewById(R.id.get_imageaa);
         ImageView get_images = edit_aadhar_Popup.findViewById(R.id.get_imagesaadhar);
-        EditText edtdlno = (EditText) edit_aadhar_Popup.findViewById(R.id.dlno);
+        EditText edtdlno = edit_aadhar_Popup.findViewById(R.id.dlno);
 
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -3342,12 +3342,12 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         FrameLayout fmimagelayout = edit_bank_Popup.findViewById(R.id.container_with_dotted_border);
         ImageView get_image = edit_bank_Popup.findViewById(R.id.get_image_bank);
         ImageView get_images = edit_bank_Popup.findViewById(R.id.get_imagesaadhar);
-        EditText name = (EditText) edit_bank_Popup.findViewById(R.id.name);
-        EditText bank_name = (EditText) edit_bank_Popup.findViewById(R.id.bank_name);
-        EditText account_no = (EditText) edit_bank_Popup.findViewById(R.id.account_number);
-        EditText ifsc = (EditText) edit_bank_Popup.findViewById(R.id.bank_ifsc);
-        LinearLayout bankupload = (LinearLayout) edit_bank_Popup.findViewById(R.id.bankupload);
-        EditText paytm_no = (EditText) edit_bank_Popup.findViewById(R.id.paytm_number);
+        EditText name = edit_bank_Popup.findViewById(R.id.name);
+        EditText bank_name = edit_bank_Popup.findViewById(R.id.bank_name);
+        EditText account_no = edit_bank_Popup.findViewById(R.id.account_number);
+        EditText ifsc = edit_bank_Popup.findViewById(R.id.bank_ifsc);
+        LinearLayout bankupload = edit_bank_Popup.findViewById(R.id.bankupload);
+        EditText paytm_no = edit_bank_Popup.findViewById(R.id.paytm_number);
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.CAMERA, Manifest.permission.CAMERA}, 99);
@@ -3684,9 +3684,9 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
                     dialogGetCodeViaCall.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialogGetCodeViaCall.setCancelable(false);
 
-                    TextView cancelreason = (TextView) dialogGetCodeViaCall.findViewById(R.id.cancelreason);
-                    TextView document = (TextView) dialogGetCodeViaCall.findViewById(R.id.bookingid);
-                    Button ok = (Button) dialogGetCodeViaCall.findViewById(R.id.cencleeee);
+                    TextView cancelreason = dialogGetCodeViaCall.findViewById(R.id.cancelreason);
+                    TextView document = dialogGetCodeViaCall.findViewById(R.id.bookingid);
+                    Button ok = dialogGetCodeViaCall.findViewById(R.id.cencleeee);
 
 
                     cancelreason.setText(preferences.getString("doc_rejy", ""));
@@ -3826,8 +3826,8 @@ public class UploadOtherDocumentBike extends AppCompatActivity {
         dialog.show();
 
 
-        LinearLayout galleryselect_id = (LinearLayout) dialog.findViewById(R.id.galleryselect_id);
-        LinearLayout cameraselect_id = (LinearLayout) dialog.findViewById(R.id.cameraselect_id);
+        LinearLayout galleryselect_id = dialog.findViewById(R.id.galleryselect_id);
+        LinearLayout cameraselect_id = dialog.findViewById(R.id.cameraselect_id);
 
         galleryselect_id.setOnClickListener(new View.OnClickListener() {
             @Override

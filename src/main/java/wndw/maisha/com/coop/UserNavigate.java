@@ -249,7 +249,7 @@ Runnable runnable;
 
         sharedPreferences.edit().putString("ride_time", "").apply();
 
-        myLocationCustomButton = (ImageView) findViewById(R.id.myLocationCustomButton);
+        myLocationCustomButton = findViewById(R.id.myLocationCustomButton);
 
         Log.d("firbasedk", "trst" + getIntent().getStringExtra("test"));
 

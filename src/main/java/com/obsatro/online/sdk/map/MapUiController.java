@@ -47,13 +47,13 @@ class MapUiController implements TomtomMapCallback.OnMapViewPortChanged, UiCompo
     }
 
     protected void findViews(MapView mapView) {
-        compass = (CompassView) mapView.findViewById(R.id.compass);
-        currentLocationView = (CurrentLocationView) mapView.findViewById(R.id.centerOnCurrentLocation);
-        panningControls = (PanningControlsView) mapView.findViewById(R.id.panningControls);
-        zoomingControls = (ZoomingControlsView) mapView.findViewById(R.id.zoomingControls);
-        logoImageView = (ImageView) mapView.findViewById(R.id.logo_image_view);
-        markerBalloonsLayer = (ViewGroup) mapView.findViewById(R.id.marker_balloons_layer);
-        copyrightText = (TextView) this.mapView.findViewById(R.id.copyright_text_view);
+        compass = mapView.findViewById(R.id.compass);
+        currentLocationView = mapView.findViewById(R.id.centerOnCurrentLocation);
+        panningControls = mapView.findViewById(R.id.panningControls);
+        zoomingControls = mapView.findViewById(R.id.zoomingControls);
+        logoImageView = mapView.findViewById(R.id.logo_image_view);
+        markerBalloonsLayer = mapView.findViewById(R.id.marker_balloons_layer);
+        copyrightText = this.mapView.findViewById(R.id.copyright_text_view);
     }
 
     public void bindMap(TomtomMap tomtomMap) {

@@ -169,7 +169,7 @@ public class MapView extends FrameLayout implements Choreographer.FrameCallback,
         setSaveEnabled(true);
         inflate(getContext(), R.layout.map_view, this);
 
-        surfaceView = (SurfaceView) findViewById(R.id.mapSurfaceView);
+        surfaceView = findViewById(R.id.mapSurfaceView);
     }
 
 

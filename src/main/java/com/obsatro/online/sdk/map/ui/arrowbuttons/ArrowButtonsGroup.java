@@ -77,10 +77,10 @@ public class ArrowButtonsGroup extends FrameLayout implements PanningControlsVie
     private void findViews() {
         // The casts assume these ids exist as ArrowButton views. A missing id gives null, and
         // setListeners then throws NullPointerException.
-        upButton = (ArrowButton) findViewById(R.id.arrowUpButton);
-        downButton = (ArrowButton) findViewById(R.id.arrowDownButton);
-        leftButton = (ArrowButton) findViewById(R.id.arrowLeftButton);
-        rightButton = (ArrowButton) findViewById(R.id.arrowRightButton);
+        upButton = findViewById(R.id.arrowUpButton);
+        downButton = findViewById(R.id.arrowDownButton);
+        leftButton = findViewById(R.id.arrowLeftButton);
+        rightButton = findViewById(R.id.arrowRightButton);
     }
 
     private void setListeners() {

@@ -59,8 +59,8 @@ public class ZoomButtonsGroup extends FrameLayout implements ZoomingControlsView
     }
 
     private void findButtons() {
-        zoomInButton = (ZoomButton) findViewById(R.id.zoomIn);
-        zoomOutButton = (ZoomButton) findViewById(R.id.zoomOut);
+        zoomInButton = findViewById(R.id.zoomIn);
+        zoomOutButton = findViewById(R.id.zoomOut);
     }
 
     private void bindClickListeners() {
