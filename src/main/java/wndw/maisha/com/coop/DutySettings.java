@@ -63,7 +63,7 @@ public class DutySettings extends AppCompatActivity implements CompoundButton.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duty_settings);
-        sharedPreferences = getSharedPreferences("kabitdriverpreferences",0);
+        sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         swtch_city=findViewById(R.id.swtch_city);
         swtch_out=findViewById(R.id.swtch_out);
         swtch_rental=findViewById(R.id.swtch_rental);
@@ -169,7 +169,7 @@ getDutySetting(sharedPreferences.getString("udikey", ""));
     }
 
     private void getDutyApply(String uid, String city_ride, String outstation_ride, String rental_ride, String city_ride_eco, String outstation_ride_eco, String rental_ride_eco) {
-        getSharedPreferences("kabitdriverpreferences", 0);
+        getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         final Dialog dialogGetCodeViaCall = new Dialog(DutySettings.this);
         dialogGetCodeViaCall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGetCodeViaCall.setContentView(R.layout.progressbarlayout);
@@ -241,7 +241,7 @@ getDutySetting(sharedPreferences.getString("udikey", ""));
     }
 
     private void getDutySetting(String uid) {
-        getSharedPreferences("kabitdriverpreferences", 0);
+        getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         final Dialog dialogGetCodeViaCall = new Dialog(DutySettings.this);
         dialogGetCodeViaCall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGetCodeViaCall.setContentView(R.layout.progressbarlayout);

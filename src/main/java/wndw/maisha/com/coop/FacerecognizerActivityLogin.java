@@ -116,7 +116,7 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
         adjustFontScale(getResources().getConfiguration());
         setContentView(R.layout.faceactivity);
         mInstance=this;
-        preferences = getSharedPreferences("kabitdriverpreferences", 0);
+        preferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         captureimage=findViewById(R.id.captureimage);
         headerlayout=findViewById(R.id.layoutheader);
         uid=preferences.getString("udikey","");
@@ -188,10 +188,9 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
             }
         });
 
-        SharedPreferences zxc = getSharedPreferences("kabitdriverpreferences", 0);
         // Records this screen in "activitykey". A successful upload overwrites it with
         // "DriverHomeActivity".
-        zxc.edit().putString("activitykey", "FacerecognizerActivity").apply();
+        preferences.edit().putString("activitykey", "FacerecognizerActivity").apply();
         this.layoutspace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +408,7 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
         if (this.camera == null) {
             // Without the permission, the camera is opened from onRequestPermissionsResult once
             // it is granted.
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 50);
                 return;
             }
@@ -491,7 +490,7 @@ public class FacerecognizerActivityLogin extends AppCompatActivity implements Su
         // Results are logged, and the camera is opened once its permission is granted. Code 50
         // from surfaceCreated falls through to super.
         if (this.camera == null && surfaceHolder != null && surfaceHolder.getSurface().isValid()
-                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == 0) {
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             surfaceCreated(surfaceHolder);
             surfaceChanged(surfaceHolder, 0, 0, 0);
         }

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
@@ -769,7 +770,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
         locationRequest.setFastestInterval(3000);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setSmallestDisplacement(MIN_DISTANCE_CHANGE_FOR_UPDATES);
-        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
     }
 
@@ -806,7 +807,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
         if (ShareData.getBookinstatus(this).equals("started")) {
             if (googleApiClient != null) {
                 if (googleApiClient.isConnected()) {
-                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
+                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)
                         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
                     googleApiClient.disconnect();
                 } else if (googleApiClient.isConnecting()) {
@@ -1030,7 +1031,7 @@ public class LocServ extends Service implements View.OnClickListener, GoogleApiC
             }
             if (ShareData.getBookinstatus(this).equals("started")) {
                 if (googleApiClient.isConnected()) {
-                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != -1)
+                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)
                         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
                     googleApiClient.disconnect();
                 }

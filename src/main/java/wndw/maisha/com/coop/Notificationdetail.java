@@ -84,7 +84,7 @@ public class Notificationdetail extends AppCompatActivity {
         context = this;
         instance=this;
 
-        sharedPreferences = getSharedPreferences("kabitdriverpreferences", 0);
+        sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         sharedPreferences.edit().putString("floating_show", "no").apply();
 
         nodata = findViewById(R.id.nodata);

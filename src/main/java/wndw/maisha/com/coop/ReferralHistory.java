@@ -97,7 +97,7 @@ public class ReferralHistory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referral_history);
-        sharedPreferences = getSharedPreferences("kabitdriverpreferences", 0);
+        sharedPreferences = getSharedPreferences("kabitdriverpreferences", MODE_PRIVATE);
         userRecyclerview = findViewById(R.id.referral_history);
         no_referral=findViewById(R.id.no_referral);
         submit=findViewById(R.id.submit);
