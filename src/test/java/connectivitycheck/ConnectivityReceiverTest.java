@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job A28: the screens hear of the network coming and going, and can ask whether there is one now. */
+/** The screens hear of the network coming and going, and can ask whether there is one now. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job A26: the driver's profile from the server, and the Eco switch. */
+/** The driver's profile from the server, and the Eco switch. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverProfileTest {
 

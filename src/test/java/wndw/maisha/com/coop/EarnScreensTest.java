@@ -45,7 +45,7 @@ import java.util.Locale;
 import standin.StandInServer;
 import wndw.maisha.com.coop.dataBase.DBHandler;
 
-/** Jobs A15-A24 and A27: the screens home opens, run against the stand-in server as driver 1001. */
+/** The screens home opens, run against the stand-in server as driver 1001. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnScreensTest {
 

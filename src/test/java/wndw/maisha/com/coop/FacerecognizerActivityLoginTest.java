@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream;
 
 import standin.StandInServer;
 
-/** Job A5: the selfie is uploaded; "Success" leads to the home screen, a refusal keeps the driver here. */
+/** The selfie is uploaded; "Success" leads to the home screen, a refusal keeps the driver here. */
 @RunWith(RobolectricTestRunner.class)
 public class FacerecognizerActivityLoginTest {
 

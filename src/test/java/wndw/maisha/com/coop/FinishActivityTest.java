@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** Job A13: the fare summary after a city ride: track upload, fare details, cash confirmation, online payment. */
+/** The fare summary after a city ride: track upload, fare details, cash confirmation, online payment. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 import standin.StandInServer;
 import wndw.maisha.com.coop.util.ShareData;
 
-/** Job A25: the KYC centres, opened from home, nearest to the driver's last position first, with dial and directions. */
+/** The KYC centres, opened from home, nearest to the driver's last position first, with dial and directions. */
 @RunWith(RobolectricTestRunner.class)
 public class Kyc_CenterTest {
 

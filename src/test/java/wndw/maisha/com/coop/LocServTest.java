@@ -42,7 +42,7 @@ import java.util.Map;
 import standin.StandInServer;
 import wndw.maisha.com.coop.util.ShareData;
 
-/** Job A7: LocServ keeps each fix in Room and in the driver's Parse row, reports the new row, follows offline mode and shows its bubble. */
+/** LocServ keeps each fix in Room and in the driver's Parse row, reports the new row, follows offline mode and shows its bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class LocServTest {
 

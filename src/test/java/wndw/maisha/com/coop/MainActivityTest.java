@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job A6: the home screen resumes the current booking and switches the driver online and offline. */
+/** The home screen resumes the current booking and switches the driver online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -38,7 +38,7 @@ import standin.device.FirebaseCloudMessaging;
 import wndw.maisha.com.coop.dataBase.DBHandler;
 import wndw.maisha.com.coop.util.ShareData;
 
-/** Jobs A8 and A14: a booking in range opens the offer, one out of range is passed on; the other pushes change the app's state. */
+/** A booking in range opens the offer, one out of range is passed on; the other pushes change the app's state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Jobs A2 and A3: registration from the welcome screen, invite code, OTP (new and known driver), on to the documents. */
+/** Registration from the welcome screen, invite code, OTP (new and known driver), on to the documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterclassTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** Jobs A9, A11, A12: accept or reject an offer, start the ride with the customer's OTP, drive and end the ride. */
+/** Accept or reject an offer, start the ride with the customer's OTP, drive and end the ride. */
 @RunWith(RobolectricTestRunner.class)
 public class RideFlowTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job A1: the version gate and the routing by the saved state. */
+/** The version gate and the routing by the saved state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

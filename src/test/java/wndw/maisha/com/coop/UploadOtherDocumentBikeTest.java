@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 
 import standin.StandInServer;
 
-/** Job A4: a registration document is picked from the gallery, uploaded and shown as uploaded, pending review. */
+/** A registration document is picked from the gallery, uploaded and shown as uploaded, pending review. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOtherDocumentBikeTest {
 

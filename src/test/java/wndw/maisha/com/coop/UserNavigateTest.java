@@ -32,7 +32,7 @@ import java.util.List;
 import standin.StandInServer;
 import standin.device.ShadowSupportMapFragment;
 
-/** Job A10: drive to the pickup: the route is drawn, the customer called, a cancellation seen by the status poll. */
+/** Drive to the pickup: the route is drawn, the customer called, a cancellation seen by the status poll. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNavigateTest {
 

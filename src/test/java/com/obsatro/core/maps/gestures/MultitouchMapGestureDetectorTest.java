@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs M8 and M3 through the gesture detector: touches become map clicks, pans and drags, and
+ * The gesture detector: touches become map clicks, pans and drags, and
  * camera changes become viewport reports; the listener containers they rest on; the gesture limits.
  */
 @RunWith(RobolectricTestRunner.class)

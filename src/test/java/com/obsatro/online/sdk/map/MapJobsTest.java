@@ -50,7 +50,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs M1-M11 through the SDK as a host joins it: a MapFragment in an activity, getAsyncMap, then
+ * The SDK as a host joins it: a MapFragment in an activity, getAsyncMap, then
  * the map's API, its controls and touches on the map view. The renderer and the display are the
  * stand-ins of stubs/shadows (a Web-Mercator screen the size of the display), the copyrights
  * service is the stand-in server's.
@@ -159,7 +159,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m1MapReadyReachesEachCallbackOnceAndLateOnesAtOnce() {
+    public void mapReadyReachesEachCallbackOnceAndLateOnesAtOnce() {
         List<TomtomMap> late = new ArrayList<>();
         OnMapReadyCallback callback = late::add;
         MapFragment fragment = (MapFragment) host.get().getSupportFragmentManager().getFragments().get(0);
@@ -171,7 +171,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m2CameraMovesZoomsTurnsTiltsAndFitsBounds() {
+    public void cameraMovesZoomsTurnsTiltsAndFitsBounds() {
         map.addOnMapViewPortChangedListener((lat, lng, zoom, tilt, bearing) -> heard.add(zoom + " " + tilt + " " + bearing));
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 12);
         near(CITY, map.getCenterOfMap(), 1e-4);
@@ -202,7 +202,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m3MarkerTapsShowItsBalloonAndLongPressDragsIt() {
+    public void markerTapsShowItsBalloonAndLongPressDragsIt() {
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         map.addOnMarkerClickListener(marker -> heard.add("click " + marker.getTag() + " " + marker.isSelected()));
         map.addOnMarkerDragListener(new TomtomMapCallback.OnMarkerDragListener() {
@@ -243,7 +243,7 @@ public class MapJobsTest {
         assertFalse(map.findMarkerByID(marker.getId()).isPresent());
     }
     @Test
-    public void m4ShapesReportTapsWithTheShapeAddedAndStopOnceRemoved() {
+    public void shapesReportTapsWithTheShapeAddedAndStopOnceRemoved() {
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         map.addOnCircleClickListener(circle -> heard.add("circle " + circle.getTag()));
         map.addOnPolygonClickListener(polygon -> heard.add("polygon " + polygon.getTag()));
@@ -275,7 +275,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m5RoutesAreClickableWhileActiveAndShownWhole() {
+    public void routesAreClickableWhileActiveAndShownWhole() {
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         map.addOnRouteClickListener(route -> heard.add("route " + route.getTag()));
         LatLng end = new LatLng(CITY.getLatitude(), CITY.getLongitude() + 0.5);
@@ -296,7 +296,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m6MyLocationAsksPermissionThenShowsTheFixAndCentresOnIt() {
+    public void myLocationAsksPermissionThenShowsTheFixAndCentresOnIt() {
         FragmentActivity activity = host.get();
         assertFalse(map.isUserLocationInMapBoundingBox());
         map.setMyLocationEnabled(true);
@@ -322,7 +322,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m7ControlsZoomPanAndTurnTheMapNorthUp() {
+    public void controlsZoomPanAndTurnTheMapNorthUp() {
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 10, 90);
         map.addOnMapViewPortChangedListener((lat, lng, zoom, tilt, bearing) -> heard.add("bearing " + bearing));
         ZoomButtonsGroup zoom = (ZoomButtonsGroup) map.getUiSettings().getZoomingControlsView().getView();
@@ -346,7 +346,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m8PanPinchRotateAndShoveMoveTheCamera() {
+    public void panPinchRotateAndShoveMoveTheCamera() {
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 12);
         float[] tiltAndBearing = new float[2];
         map.addOnMapViewPortChangedListener((lat, lng, zoom, tilt, bearing) -> {
@@ -386,7 +386,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m9CopyrightsOfTheShownAreaComeFromTheServiceElseFromTheBundle() throws Exception {
+    public void copyrightsOfTheShownAreaComeFromTheServiceElseFromTheBundle() throws Exception {
         TextView caption = view.findViewById(R.id.copyright_text_view);
         await(() -> caption.getText().toString().equals("\u00a9 2026 Map data: the map data providers"));
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 10);
@@ -403,7 +403,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m10TilesLayersAndTrafficTurnOnAndOff() {
+    public void tilesLayersAndTrafficTurnOnAndOff() {
         map.tiles().turnOnRaster();
         map.layers().turnOnHybrid();
         map.trafficFlowAndIncidents().turnOn();
@@ -422,7 +422,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void m11MarkersShapesAndRoutesComeBackWithTheRecreatedActivity() {
+    public void markersShapesAndRoutesComeBackWithTheRecreatedActivity() {
         map = launchMap(MapFragment.newInstance("asset://styles/night.json"));
         map.centerOn(CITY.getLatitude(), CITY.getLongitude(), 14);
         map.addMarker(new MarkerBuilder(CITY).tag("kept"));

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A15's store: the inbox lists newest first, marks one read, deletes one. */
+/** The inbox's store: it lists newest first, marks one read, deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHandlerTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job M12: GeoJSON objects walked by a visitor, LatLng, BoundingBox and distances. */
+/** GeoJSON objects walked by a visitor, LatLng, BoundingBox and distances. */
 public class GeoHelpersTest {
 
     /** Measures the lines of what it visits; a feature is measured through its geometry. */
