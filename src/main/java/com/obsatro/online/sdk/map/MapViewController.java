@@ -64,7 +64,7 @@ interface MapViewController {
 
     void addIcon(Icon icon, float iconScale);
 
-    List<MarkerCluster> queryClustersAtPoint(double latitude, double longitude);
+    List<MarkerCluster> queryClustersAtPoint(double x, double y);
 
     void destroySurface();
 
@@ -99,7 +99,7 @@ interface MapViewController {
 
     void turnOffTrafficFlow();
 
-    void moveBy(double latitude, double longitude, long durationMs);
+    void moveBy(double dx, double dy, long durationMs);
 
     /**
      * The argument order is top, left, bottom, right.
@@ -111,12 +111,12 @@ interface MapViewController {
     double getZoomLevelForBounds(LatLng position1, LatLng position2);
 
     /**
-     * Returns an int id, unlike the long ids returned by addMarker, addCircle, addPolyline and
+     * Returns an int id, unlike the long ids returned by addIconMarker, addCircle, addPolyline and
      * addPolygon.
      */
     int addRoute(double[] doubleCoords, boolean bool, String featurePropertiesKey, String featurePropertiesValue);
 
-    List<Long> queryRouteIdsAtPoint(double latitude, double longitude);
+    List<Long> queryRouteIdsAtPoint(double x, double y);
 
     BoundingBox getViewBounds();
 
@@ -132,11 +132,11 @@ interface MapViewController {
 
     long addCircle(double latitude, double longitude, double radius, float strokeWidth, float opacity, boolean dash, int userOverlayId, int color);
 
-    List<Long> getPolygonsByScreenPoint(double latitude, double longitude);
+    List<Long> getPolygonsByScreenPoint(double x, double y);
 
-    List<Long> getCirclesByScreenPoint(double latitude, double longitude);
+    List<Long> getCirclesByScreenPoint(double x, double y);
 
-    List<Long> queryPolylineIdsAtPoint(double latitude, double longitude);
+    List<Long> queryPolylineIdsAtPoint(double x, double y);
 
     void displayAllRoutesOverview();
 

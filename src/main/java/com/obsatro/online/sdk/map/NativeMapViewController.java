@@ -122,8 +122,8 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void moveBy(double latitude, double longitude, long period) {
-        nativeMapView.moveBy(latitude, longitude, period);
+    public void moveBy(double dx, double dy, long period) {
+        nativeMapView.moveBy(dx, dy, period);
     }
 
     @Override
@@ -133,13 +133,13 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void removeShape(long route) {
-        nativeMapView.removeShape(route);
+    public void removeShape(long id) {
+        nativeMapView.removeShape(id);
     }
 
     @Override
-    public void moveMarker(long routeId, double latitude, double longitude) {
-        nativeMapView.moveMarker(routeId, latitude, longitude);
+    public void moveMarker(long id, double latitude, double longitude) {
+        nativeMapView.moveMarker(id, latitude, longitude);
     }
 
     @Override
@@ -187,11 +187,11 @@ class NativeMapViewController implements MapViewController {
      * Rejects a null icon before its name, size and data are read.
      */
     @Override
-    public void addIcon(Icon icon, float anchor) {
+    public void addIcon(Icon icon, float scale) {
         Preconditions.checkNotNull(icon);
         nativeMapView.addIcon(icon.getName(), icon.getWidth(),
                 icon.getHeight(),
-                anchor,
+                scale,
                 icon.getData());
     }
 
