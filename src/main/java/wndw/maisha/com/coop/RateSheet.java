@@ -237,7 +237,7 @@ public class RateSheet extends AppCompatActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://cab.example/cab_servicesnew/")
+                .baseUrl("https://cab.example/cab_servicesnew/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -341,7 +341,7 @@ public class RateSheet extends AppCompatActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://cab.example/cab_servicesnew/")
+                .baseUrl("https://cab.example/cab_servicesnew/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -446,7 +446,7 @@ public class RateSheet extends AppCompatActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://cab.example/cab_servicesnew/")
+                .baseUrl("https://cab.example/cab_servicesnew/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
