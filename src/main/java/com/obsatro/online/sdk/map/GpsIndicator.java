@@ -18,10 +18,10 @@ public interface GpsIndicator extends NativeObject, Serializable {
 
     void setLocation(Location location);
     /**
-     * This is an alternative to setLocation(Location) for a raw position with accuracy and
-     * heading.
+     * This is an alternative to setLocation(Location) for a raw position with heading and
+     * accuracy.
      */
-    void setLocation(LatLng pos, double acc, double heading);
+    void setLocation(LatLng pos, double heading, double acc);
 
     void show();
 }
