@@ -100,7 +100,13 @@ public class RouteDetail extends AppCompatActivity {
             double plang = Double.parseDouble(sharedPreferences.getString("pick_lat",""));
             double plong = Double.parseDouble(sharedPreferences.getString("pick_lng",""));
             picupLaotion = new LatLng(plang,plong);
-            PickupAdress(picupLaotion);
+            // The geocoder may look the address up over the network, so it runs off the UI thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    PickupAdress(picupLaotion);
+                }
+            }).start();
         }catch (NumberFormatException ex){
             ex.printStackTrace();
         }
@@ -118,7 +124,7 @@ public class RouteDetail extends AppCompatActivity {
         Geocoder geocoder = new Geocoder(this, Locale.ENGLISH);
         try {
             List<Address> addresses = geocoder.getFromLocation(latLng.lat, latLng.lng, 1);
-            if (addresses.equals("") || addresses.isEmpty() || addresses.equals("null"))
+            if (addresses == null || addresses.equals("") || addresses.isEmpty() || addresses.equals("null"))
             {
                 // no address found: leave the pickup text unchanged
             } else {
@@ -134,19 +140,29 @@ public class RouteDetail extends AppCompatActivity {
                 String state = addresses.get(0).getFeatureName();
                 String street = addresses.get(0).getAddressLine(1);
                 // String concatenation turns any null part into the word null in the text shown.
-                String area = addresses.get(0).getAddressLine(0) + " "
+                final String area = addresses.get(0).getAddressLine(0) + " "
                         + addresses.get(0).getSubAdminArea() + " "
                         + addresses.get(0).getSubLocality() + " "
                         + addresses.get(0).getLocality() + " "
                         + addresses.get(0).getAdminArea();
 
-                pickup.setText(area);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pickup.setText(area);
+                    }
+                });
             }
         }
         catch (IOException e)
         {e.printStackTrace();
             // When the lookup fails, a fixed message replaces the pickup text.
-            pickup.setText(R.string.unable_to_getaddress);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pickup.setText(R.string.unable_to_getaddress);
+                }
+            });
         }
 
 
