@@ -28,6 +28,7 @@ import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -547,7 +548,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
                 request.allowScanningByMediaScanner();
                 request.setVisibleInDownloadsUi(true);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, url);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
                 DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 dm.enqueue(request);
             }
@@ -1004,13 +1005,18 @@ public class WebViewActivity extends Activity implements OnClickListener {
         @JavascriptInterface
         public void captureDone(String name) {
             Commons.showToast(mContext, name);
-            /*Hiding the status view*/
-            if (statusView.getVisibility() == View.VISIBLE) {
-                if (Config.isTestEnabled) {
-                    Commons.showToast(mContext, "VISIBLE SO HIDE");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    /*Hiding the status view*/
+                    if (statusView.getVisibility() == View.VISIBLE) {
+                        if (Config.isTestEnabled) {
+                            Commons.showToast(mContext, "VISIBLE SO HIDE");
+                        }
+                        statusView.setVisibility(View.GONE);
+                    }
                 }
-                statusView.setVisibility(View.GONE);
-            }
+            });
         }
     }
 

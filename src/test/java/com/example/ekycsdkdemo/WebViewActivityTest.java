@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.example.ekycsdkdemo.mantra.model.EkycData;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -131,6 +137,37 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("market://details?id=com.secugen.rdservice", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("TAP TO\nINSTALL RD SERVICES", activity.tvServiceInstalled.getText().toString());
+    }
+
+    @Test
+    public void captureDoneCalledFromThePageThreadHidesTheDeviceStatus() throws Exception {
+        WebViewActivity activity = launch("E");
+        activity.JSInterface.Hello("Secugen(HU20)|P|W");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.statusView.getVisibility());
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                activity.JSInterface.captureDone("done");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertEquals(View.GONE, activity.statusView.getVisibility());
+    }
+
+    @Test
+    public void downloadStartedByThePageGoesToDownloadsUnderItsFileName() {
+        WebViewActivity activity = launch("E");
+        shadowOf((WebView) activity.findViewById(R.id.webView)).getDownloadListener().onDownloadStart(
+                "https://kyc-portal.example/files/receipt.pdf", "agent", "attachment; filename=receipt.pdf", "application/pdf", 10);
+        DownloadManager.Request request = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertEquals(Uri.fromFile(new File(downloads, "receipt.pdf")), shadowOf(request).getDestination());
     }
 
     @Test
