@@ -3,7 +3,9 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Eco {
+import java.io.Serializable;
+
+public class Eco implements Serializable {
     @Expose
     @SerializedName("cancel")
     private String cancel;

@@ -3,12 +3,14 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for one fare set. Every value, including numbers, is kept as a String exactly as
  * sent. A key missing from the JSON leaves its field null, so callers must check for null before
  * parsing.
  */
-public class EcoNight {
+public class EcoNight implements Serializable {
 
     @SerializedName("base_fare")
     @Expose

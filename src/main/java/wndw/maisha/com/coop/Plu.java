@@ -3,7 +3,9 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Plu {
+import java.io.Serializable;
+
+public class Plu implements Serializable {
     @SerializedName("base_fare")
     @Expose
     private String base_fare;

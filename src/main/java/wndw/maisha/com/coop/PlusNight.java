@@ -3,7 +3,9 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class PlusNight {
+import java.io.Serializable;
+
+public class PlusNight implements Serializable {
     @SerializedName("base_fare")
     @Expose
     private String base_fare;

@@ -3,12 +3,13 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Outstation rates split by the "Plus" and "Eco" keys. Either list is null when its key is absent.
  */
-public class RateOutPojo {
+public class RateOutPojo implements Serializable {
 
 @SerializedName("Plus")
 @Expose

@@ -3,12 +3,13 @@ package wndw.maisha.com.coop;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * City rate tiers. Any list stays null when its key is missing from the reply.
  */
-public class RatePojo {
+public class RatePojo implements Serializable {
 
 
     @SerializedName("Plus")
