@@ -17,9 +17,9 @@ public class FileDownloader {
 
     /**
      * Despite its name, directory is opened as the output file itself and overwritten. Errors are
-     * only printed, so the caller cannot tell whether the download finished.
+     * printed and false is returned, so the caller can tell whether the download finished.
      */
-    public static void downloadFile(String fileUrl, File directory){
+    public static boolean downloadFile(String fileUrl, File directory){
         try {
 
             URL url = new URL(fileUrl);
@@ -50,7 +50,7 @@ public class FileDownloader {
             } finally {
                 urlConnection.disconnect();
             }
-
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
@@ -58,5 +58,6 @@ public class FileDownloader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }
