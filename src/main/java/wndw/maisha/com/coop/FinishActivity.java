@@ -835,7 +835,7 @@ TextView tv_counttimer;
             List<Address> list = geocoder.getFromLocation(
                     dest.latitude, dest.longitude, 1);
 
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 Address obj = list.get(0);
 
                 StringBuilder sb = new StringBuilder();
